@@ -80,7 +80,7 @@ public class ZhuYeFragmentRUNNBALE implements YuLiangfragmentInterface {
                         for (int i = 0; i < detail2.getPropertyCount(); i++) {
                             PublicBeen beenl = new PublicBeen();
                             SoapObject soap = (SoapObject) detail2.getProperty(i);
-                            beenl.setAddress("http://server.example:5963"+soap.getProperty("ADDRESS").toString());
+                            beenl.setAddress(System.getProperty("benzhan.images", "http://server.example:5963")+soap.getProperty("ADDRESS").toString());
                             beenl.setUrl(soap.getProperty("URL").toString());
                             beenl.setTYPE(soap.getProperty("TYPE").toString());
                             beenl.setTITLE(soap.getProperty("TITLE").toString());

@@ -42,7 +42,7 @@ public class DefaultHttpApiClient implements HttpApiClient {
 	{
 		// The request path is appended to a fixed base URL, so GetApiPath must return a relative
 		// path.
-		String lsApiPath = "http://203.0.113.10:10031/csm/"+request.GetApiPath();
+		String lsApiPath = System.getProperty("benzhan.csm", "http://203.0.113.10:10031/csm/")+request.GetApiPath();
 		Log.i(TAG, request.getClass() + "->" + lsApiPath);
 		try {
 			String content;

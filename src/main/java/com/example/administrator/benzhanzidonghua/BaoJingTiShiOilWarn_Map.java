@@ -1266,7 +1266,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                     filea.delete();
                 }
                 URL url = new URL(
-                        "http://maplayers.example:5963/mapLayers.xml");
+                        System.getProperty("benzhan.maplayers", "http://maplayers.example:5963/mapLayers.xml"));
                 URLConnection con = url.openConnection();
                 Log.i("mylog", "获取文件流长度：" + con.getContentLength());
                 InputStream is = con.getInputStream();

@@ -181,7 +181,7 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 				if (f.exists()) {
 					f.delete();
 				}
-				URL url = new URL("http://maps.example:5963/mapLayers.xml");
+				URL url = new URL(System.getProperty("benzhan.maplayers", "http://maps.example:5963/mapLayers.xml"));
 				URLConnection con = url.openConnection();
 				Log.i("mylog", "获取文件流长度：" + con.getContentLength());
 				InputStream is = con.getInputStream();

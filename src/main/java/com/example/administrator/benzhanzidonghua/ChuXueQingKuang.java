@@ -219,7 +219,7 @@ public class ChuXueQingKuang extends AppCompatActivity implements View.OnClickLi
                 if (updateFile.exists()) {
                     updateFile.delete();
                 }
-                URL url = new URL("http://maplayers.example:5963/mapLayers.xml");
+                URL url = new URL(System.getProperty("benzhan.maplayers", "http://maplayers.example:5963/mapLayers.xml"));
                 URLConnection conn = url.openConnection();
                 // The content length is -1 when the server does not send it; it is only logged.
                 int cof = conn.getContentLength();

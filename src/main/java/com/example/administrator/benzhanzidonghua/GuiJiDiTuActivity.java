@@ -182,7 +182,7 @@ public class GuiJiDiTuActivity extends AppCompatActivity implements View.OnClick
                     file.delete();
                 }
 
-                URL url = new URL("http://maps.example:5963/mapLayers.xml");
+                URL url = new URL(System.getProperty("benzhan.maplayers", "http://maps.example:5963/mapLayers.xml"));
                 URLConnection conn = url.openConnection() ;
                 Log.i("mylog", "获取文件流长度：" + conn.getContentLength());
                 InputStream inputStream = null;

@@ -558,7 +558,7 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
         Log.e("warn", params.toString()+"pathArry1");
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(10000);
-        client.post("http://203.0.113.51:10031/csm//UIController/upload.json?modelForder=appointmentrepair", params, new AsyncHttpResponseHandler() {
+        client.post(System.getProperty("benzhan.upload", "http://203.0.113.51:10031/csm//UIController/upload.json?modelForder=appointmentrepair"), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
                 String s = new String(arg2);
