@@ -36,6 +36,13 @@ public class JiChuSheShiActivity extends AppCompatActivity{
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.baojingfragment_layout);
         myProgressDialog=new MyProgressDialog(this,false,"数据加载中...");
+        Button CancelButton=(Button)findViewById(R.id.JiChuSheShiActivity_Cancel);//返回
+        CancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         // The SOAP call blocks, so it runs off the main thread; results come back through the
         // handler.
         new Thread(sum_water).start();
@@ -49,13 +56,6 @@ public class JiChuSheShiActivity extends AppCompatActivity{
         ListView listView=(ListView)findViewById(R.id.JiChuSheShi);
         BaoJingFragmentAdapter adapter=new BaoJingFragmentAdapter(list,this);
         listView.setAdapter(adapter);
-        Button CancelButton=(Button)findViewById(R.id.JiChuSheShiActivity_Cancel);//返回
-        CancelButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
     }
     /**
      * Clearing the field makes repeated calls harmless.
