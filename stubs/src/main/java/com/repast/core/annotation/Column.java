@@ -1,0 +1,15 @@
+// Stand-in for the server framework's ORM annotation @Column (column name and comment of a field).
+package com.repast.core.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String name();
+
+    String comment();
+}

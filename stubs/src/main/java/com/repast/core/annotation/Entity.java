@@ -1,0 +1,13 @@
+// Stand-in for the server framework's ORM annotation @Entity (the table name of a class).
+package com.repast.core.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Entity {
+    String name();
+}
