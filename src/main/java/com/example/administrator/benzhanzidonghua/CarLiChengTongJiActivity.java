@@ -420,9 +420,9 @@ public class CarLiChengTongJiActivity extends AppCompatActivity {
                         Log.e("warn",rew.getProperty("Month").toString()+":");
                         orderBeen.setMonth(rew.getProperty("Month").toString());
                         orderBeen.setMile(rew.getProperty("Mile").toString());
-                        // Inserting at index 0 reverses the server order, so the month chart and
-                        // setJiDuData see the last returned month first.
-                        Month_lsit.add(0,orderBeen);
+                        // Kept in the server's order, January first, as setJiDuData sums the
+                        // quarters by index (the fuel screen reads its months the same way).
+                        Month_lsit.add(orderBeen);
                     }
                     Message msg = Message.obtain();
                     msg.what=1;
@@ -441,18 +441,19 @@ public class CarLiChengTongJiActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The quarter chart comes from the months, so its loading ends with theirs.
+            jidu_bar.setVisibility(View.INVISIBLE);
             if(msg.what==0)
             {
                 month_bar.setVisibility(View.INVISIBLE);
-                Toast.makeText(getApplicationContext(),"获取本季度用油信息失败",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(),"获取月里程信息失败",Toast.LENGTH_SHORT).show();
             }
             if(msg.what==2)
             {
                 month_bar.setVisibility(View.INVISIBLE);
-                Toast.makeText(getApplicationContext(),"无本季度用油信息",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(),"无月里程信息",Toast.LENGTH_SHORT).show();
             }
             // Success draws the month chart and then derives the quarter chart from the same list.
-            // On codes 0, 2 and 3, jidu_bar stays visible, because only setJiDuData hides it.
             if(msg.what==1)
             {
                 month_bar.setVisibility(View.INVISIBLE);
@@ -722,9 +723,8 @@ public class CarLiChengTongJiActivity extends AppCompatActivity {
         jidu_lsit =new ArrayList<>();
         UserOilTongJi oilTongJi=new UserOilTongJi();
         oilTongJi.setTime("一季度");
-        // Indices 0 to 2 make the first quarter. MonthLiCheng inserts each row at the front, so
-        // index 0 is the last row the server sent. Example: miles "10", "20" and "30" give 60.0,
-        // stored as the string "60.0".
+        // Indices 0 to 2 (January to March) make the first quarter. Example: miles "10", "20"
+        // and "30" give 60.0, stored as the string "60.0".
         float mile1=Float.valueOf(Month_lsit.get(0).getMile())+Float.valueOf(Month_lsit.get(1).getMile());
         mile1+=Float.valueOf(Month_lsit.get(2).getMile());
         oilTongJi.setOilNum(mile1+"");
