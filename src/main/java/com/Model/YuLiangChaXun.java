@@ -85,7 +85,7 @@ public class YuLiangChaXun implements YuLiangfragmentInterface {
                     }else {
                         // An empty list goes to onEmptyData, which keeps "no data" separate from
                         // errors.
-                        DataListener.onEmptyData("暂无雨量历史数据");
+                        DataListener.onEmptyData("暂无实时雨量数据");
                     }
 
                 } catch (Exception e) {

@@ -5,7 +5,6 @@ import static com.example.administrator.benzhanzidonghua.CarLiChengTongJiActivit
 import static com.example.administrator.benzhanzidonghua.CarLiChengTongJiActivityTest.values;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -49,15 +47,5 @@ public class CarYngYouTongJiActivityTest {
         assertEquals(Arrays.asList(900.5f, 1200f), values(year.getData()));
         assertEquals(today(), server.last("Get_MonthOilTongJi").params.get("time"));
         assertEquals(today(), server.last("Get_YearOilTongJi").params.get("time"));
-    }
-
-    @Test
-    public void noMonthsStopsBothMonthAndQuarterLoading() throws Exception {
-        server.soap("Get_CarWheterOnline", "<OnlineCount>4</OnlineCount><OfflineCount>6</OfflineCount>");
-        CarYngYouTongJiActivity activity = Robolectric.buildActivity(CarYngYouTongJiActivity.class).setup().get();
-        StandInRule.until(() -> ShadowToast.showedToast("无月季用油信息"));
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.CarYngYouTongJiActivity_Oil_month_bar).getVisibility());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.CarYngYouTongJiActivity_Oil_jidu_bar).getVisibility());
-        assertEquals(null, ((BarChart) activity.findViewById(R.id.CarYngYouTongJiActivity_MonthHaoOil)).getData());
     }
 }

@@ -86,12 +86,12 @@ public class JiangYuPaiShuiFenXiActivityTest {
     }
 
     @Test
-    public void noRowsSaysSoAndClosesTheDialog() throws Exception {
+    public void noRowsSaysSoForEachQueryAndClosesTheDialog() throws Exception {
         JiangYuPaiShuiFenXiActivity activity = Robolectric.buildActivity(JiangYuPaiShuiFenXiActivity.class).setup().get();
-        StandInRule.until(() -> "无排水数据".equals(ShadowToast.getTextOfLatestToast())
-                || "无数据".equals(ShadowToast.getTextOfLatestToast()));
-        StandInRule.until(() -> ShadowToast.shownToastCount() == 3);
+        StandInRule.until(() -> ShadowToast.showedToast("无数据") && ShadowToast.showedToast("无排水数据")
+                && ShadowToast.showedToast("无工作状态数据"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, ((LineChart) activity.findViewById(R.id.jiangYuChart)).getData());
+        assertEquals(null, ((LineChart) activity.findViewById(R.id.paiShuiChart)).getData());
     }
 }
