@@ -1899,7 +1899,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
 
     public Timer timer;
 
-    private ShouYeAiCgisFragment.MyReceiver mReceiver;
+    private MyReceiver mReceiver;
     private Handler hanlder = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -108,6 +108,7 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
                 // isResh blocks a second refresh until a handler clears it. The refresh always
                 // asks for page 0.
                 isResh = true;
+                currentPage = 0;
                 new OilWarnFragmentRunnable(String.valueOf(0),"10").getShopsData(BaoJingTiShi_OilFragment.this);
             }
         }

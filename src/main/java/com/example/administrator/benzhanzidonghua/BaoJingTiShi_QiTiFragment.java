@@ -222,6 +222,7 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
                 }
 
                 isResh = true;
+                currentPage = 0;
                 BaoJingTiShi_QiTiRunnable jiangyuliebiao =
                         new BaoJingTiShi_QiTiRunnable("0", "10");
                 jiangyuliebiao.getShopsData(BaoJingTiShi_QiTiFragment.this);

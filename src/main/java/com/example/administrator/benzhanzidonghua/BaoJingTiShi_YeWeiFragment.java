@@ -343,6 +343,7 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
                     }
                 }
                 isResh = true;
+                currentPage = 0;
                 new BaoJingTiShi_YeWeiFragmentRunnable("0", "10").getShopsData(BaoJingTiShi_YeWeiFragment.this);
             }
         }

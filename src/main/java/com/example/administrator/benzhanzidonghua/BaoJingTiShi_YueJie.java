@@ -198,7 +198,7 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
 
         /**
          * Ignored while a refresh is pending. Otherwise the visible rows are cleared and page "0"
-         * is requested again. currentPage is left unchanged.
+         * is requested again, and paging restarts there.
          */
         @Override
         public void onRefresh() {
@@ -214,6 +214,7 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
                 // Set before the request, so repeated pulls and load-more are ignored until a
                 // result clears it.
                 isResh = true;
+                currentPage = 0;
                 BaoJingTiShi_YueJieRunnable ds = new BaoJingTiShi_YueJieRunnable("0", "10");
                 ds.getShopsData(BaoJingTiShi_YueJie.this);
 

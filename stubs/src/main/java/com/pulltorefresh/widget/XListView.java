@@ -127,7 +127,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             float pull = PULL_DP * getResources().getDisplayMetrics().density;
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    mDownY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
+                    mDownY = atTop() ? ev.getY() : -1;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (mDownY >= 0 && ev.getY() > mDownY) {
@@ -148,6 +148,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The first row is in view at the top; the hidden header has no height, so it may not count as visible. */
+    private boolean atTop() {
+        return getFirstVisiblePosition() == 0 || getFirstVisiblePosition() == getHeaderViewsCount()
+                && getChildCount() > 0 && getChildAt(0).getTop() >= getListPaddingTop();
     }
 
     @Override
