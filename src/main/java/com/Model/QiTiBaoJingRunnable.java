@@ -52,11 +52,10 @@ public class QiTiBaoJingRunnable implements YuLiangfragmentInterface {
                     SoapObject soapObject = new SoapObject("http://tempuri.org/", METHOD_NAME);
                     soapObject.addProperty("BENGZHANID", id);
                     Log.e("warn", id + "dsfsf");
-                    // Callers pass dates only, and the time of day is appended here. The end is
-                    // 23:59:00, so readings after that second of the last day are outside the
-                    // range.
+                    // Callers pass dates only, and the time of day is appended here, so the range
+                    // covers the whole of both days.
                     soapObject.addProperty("StartTime", startTime + " 00:00:00");
-                    soapObject.addProperty("EndTime", endTime + " 23:59:00");
+                    soapObject.addProperty("EndTime", endTime + " 23:59:59");
                     SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
                     soapEnvelope.dotNet = true;
                     soapEnvelope.setOutputSoapObject(soapObject);

@@ -51,10 +51,10 @@ public class ShuiWeiBaoJingFragmentRunnable implements YuLiangfragmentInterface 
                     String WEB_SERVER_URL = Path.get_ZanShibeidouPath();
                     SoapObject soapObject = new SoapObject("http://tempuri.org/", METHOD_NAME);
                     soapObject.addProperty("BENGZHANID", id);
-                    // Callers pass dates only; the day runs from 00:00:00 to 23:59:00, so the last
-                    // minute of the end date is excluded.
+                    // Callers pass dates only; the range runs from 00:00:00 of the first day to
+                    // 23:59:59 of the last.
                     soapObject.addProperty("StartTime", startTime + " 00:00:00");
-                    soapObject.addProperty("EndTime", endTime + " 23:59:00");
+                    soapObject.addProperty("EndTime", endTime + " 23:59:59");
                     SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
                     soapEnvelope.dotNet = true;
                     soapEnvelope.setOutputSoapObject(soapObject);
