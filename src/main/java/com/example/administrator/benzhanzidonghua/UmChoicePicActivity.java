@@ -296,7 +296,7 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
     private void initEvent() {
         // Opening the popup dims the window to 30% and resets the adapter's count; dismissing it
         // resets the count again.
-        mBottomLy.setOnClickListener(new OnClickListener() {
+        mBottomLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mListImageDirPopupWindow
