@@ -300,7 +300,6 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
 
     private void exeRender() {
         reportNum.setText("999");
-        reportAcc.setText("999");
         imgList.add(R.drawable.um_addimg);
         adapter.setMThumbIds(imgList);
         gridview.setAdapter(adapter);
@@ -428,7 +427,7 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
                     } else {
                         params.put("cityManagerTask.isimage", "1");
                     }
-                    params.put("cityManagerTask.isvideo ", "0");
+                    params.put("cityManagerTask.isvideo", "0");
                     LocationManager locationManager = ((LocationManager) getSystemService(Context.LOCATION_SERVICE));
                     //获取经度纬度
                     Location bestLocation = getBestLocation(locationManager);
