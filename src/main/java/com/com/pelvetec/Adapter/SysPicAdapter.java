@@ -83,7 +83,7 @@ public class SysPicAdapter extends SysPicCommonAdapter<String> {
                     choicesize--;
                     // picpath holds comma-terminated tags, e.g. "a,b," becomes "b," when "a" is
                     // removed.
-                    picpath = picpath.replaceAll(mImageView.getTag().toString() + ",", "");
+                    picpath = picpath.replace(mImageView.getTag().toString() + ",", "");
                 } else if (choicesize == maxsize) { //已经选择了指定的最大图片张数
                     Toast.makeText(context, "最多只能选择" + maxsize + "张照片", Toast.LENGTH_SHORT).show();
                 } else { //未选择该图片

@@ -182,7 +182,12 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(getApplicationContext(), "没有扫描到图片", Toast.LENGTH_SHORT).show();
             return;
         }
-        mImgs = Arrays.asList(mImgDir.list());
+        mImgs = Arrays.asList(mImgDir.list(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String filename) {
+                return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg");
+            }
+        }));
         mAdapter = new SysPicAdapter(getApplicationContext(), mImgs,
                 R.layout.sys_grid_item, mImgDir.getAbsolutePath(), mRightTextButton, maxsize);
         mGirdView.setAdapter(mAdapter);
