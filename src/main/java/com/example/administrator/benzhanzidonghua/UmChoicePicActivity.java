@@ -182,7 +182,12 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(getApplicationContext(), "没有扫描到图片", Toast.LENGTH_SHORT).show();
             return;
         }
-        mImgs = Arrays.asList(mImgDir.list());
+        mImgs = Arrays.asList(mImgDir.list(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String filename) {
+                return filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg");
+            }
+        }));
         mAdapter = new SysPicAdapter(getApplicationContext(), mImgs,
                 R.layout.sys_grid_item, mImgDir.getAbsolutePath(), mRightTextButton, maxsize);
         mGirdView.setAdapter(mAdapter);
@@ -296,7 +301,7 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
     private void initEvent() {
         // Opening the popup dims the window to 30% and resets the adapter's count; dismissing it
         // resets the count again.
-        mBottomLy.setOnClickListener(new OnClickListener() {
+        mBottomLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mListImageDirPopupWindow
