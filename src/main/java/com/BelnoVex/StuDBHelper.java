@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class StuDBHelper extends SQLiteOpenHelper {
-    private static final String name = "";
+    private static final String name = "guiji.db";
     private static final int version = 1;
     public StuDBHelper(Context context){
         super(context,name,null,version);

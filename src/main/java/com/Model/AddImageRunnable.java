@@ -64,7 +64,7 @@ public class AddImageRunnable implements YuLiangfragmentInterface {
                         }
                         if (envelope.getResponse() != null) {
                             PublicBeen s = new PublicBeen();
-                            s.setName("");
+                            s.setName("传照片");
                             String samplePrice = envelope.getResponse().toString();
                             s.setRETURNNUM(samplePrice);
                             list.add(s);
