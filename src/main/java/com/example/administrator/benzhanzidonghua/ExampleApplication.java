@@ -8,6 +8,13 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class ExampleApplication extends Application {
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 崩溃信息存入 "error"，下次登录时上报
+        ExceptionError.getInstance().init(this);
+    }
+
     /** Configures Universal-Image-Loader once; the image screens call it before loading. */
     public void initImageLoader(Context context) {
         if (!ImageLoader.getInstance().isInited()) {

@@ -83,6 +83,11 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
     private void init(View view) {
         mRollPagerView = (RollPagerView) view.findViewById(R.id.mRollPagerView);
         ZhuYe_mGridview = (GridView) view.findViewById(R.id.ZhuYe_mGridview);
+        // 轮播图由登录页载入 SingletonTest
+        if (SingletonTest.getInstancei().getImgUrl() != null) {
+            rollPagerViewSet(mRollPagerView);
+        }
+        mRollPagerView.setOnItemClickListener(new mRollPagerViewItemClick());
         Bundle bundle = getArguments();
         // The arguments bundle must contain "personInformation", "height" and "key". personBeen
         // and its power are dereferenced without checks.
@@ -177,8 +182,8 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
                                 list1.remove(i);
                                 // With n items, removing one and inserting at size()-3 leaves the
                                 // item at index n-4, with three items after it. For example, with
-                                // 8 items it lands at index 4. This needs at least four items.
-                                list1.add(list1.size() - 3, data);
+                                // 8 items it lands at index 4. With fewer than four it goes first.
+                                list1.add(Math.max(0, list1.size() - 3), data);
                             }
                             if (list1.get(i).getID().equals("6fc0a761-2170-4467-bb33-6876706f89b6")) {
                                 DengLuData data = list1.get(i);
@@ -190,14 +195,14 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
                                 list1.remove(i);
                                 // The item is placed so that exactly two items follow it: index
                                 // n-3 of n.
-                                list1.add(list1.size() - 2, data);
+                                list1.add(Math.max(0, list1.size() - 2), data);
                             }
                             if (list1.get(i).getID().equals("f5feb608-5bdf-4312-b6f8-eg346sdff1345")) {
                                 DengLuData data = list1.get(i);
                                 list1.remove(i);
                                 // The item is placed so that exactly one item follows it: index
                                 // n-2 of n.
-                                list1.add(list1.size() - 1, data);
+                                list1.add(Math.max(0, list1.size() - 1), data);
                             }
                         }
                         if (list1.size() > 0) {
@@ -214,6 +219,7 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
                     if (list.get(0).getName().equals("开始定位")) {
                         if (list.get(0).getRETURNNUM().equals("1")) {
                             // 开始定位，获取位置信息
+                            isStartOREnd = true;
                             getLocation(1);
                             // tv was captured by the grid click that sent this request.
                             tv.setText("结束除雪作业");
@@ -224,6 +230,8 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
                     } else if (list.get(0).getName().equals("结束定位")) {
                         if (list.get(0).getRETURNNUM().equals("1")) {
                             //结束定位
+                            isStartOREnd = false;
+                            SnowID = "";
                             stopDingWei(1);
                             tv.setText("开始除雪作业");
                         } else {
@@ -753,6 +761,7 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
         @Override
         public void onItemClick(int position) {
             // Entries whose URL is the literal "anyType{}" open nothing.
+            List<PublicBeen> list = SingletonTest.getInstancei().getImgUrl();
             if (!list.get(position).getUrl().equals("anyType{}")) {
                 Intent intent = new Intent(getActivity(), WebViewNet.class);
                 intent.putExtra("url", list.get(position));
@@ -794,12 +803,10 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
             // position 3 of six items handles list1.get(4).
             if (list1.size() <= 4) {
                 if (list1.get(position).getID().equals("4d875821-7288-42ec-b394-24742f32499d")) {
-                    // The toggle flips before the request is sent. The handler's case 10 then
-                    // updates tv from the reply.
-                    isStartOREnd = !isStartOREnd;
+                    // The handler's case 10 sets the toggle and tv from the reply.
                     tv = (TextView) view.findViewById(R.id.gridview_text);
 
-                    if (isStartOREnd) {
+                    if (!isStartOREnd) {
 
                         progressDialog = new MyProgressDialog(getActivity(), false, "");
                         setStartTimeAndEndTime(0);
@@ -810,8 +817,8 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
 
                         progressDialog = new MyProgressDialog(getActivity(), false, "");
                         setStartTimeAndEndTime(1);
-                        // SnowID is set only when an open session was resumed at startup.
-                        // Otherwise the ID comes from list.get(0), the reply to the start request.
+                        // SnowID is set while a session resumed at startup is open. Otherwise the
+                        // ID comes from list.get(0), the reply to the start request.
                         if (SnowID.equals("")) {
                             new guijiENDTIME(list.get(0).getID(), EndTime).getShopsData(ZhuYeFragment.this);
                         } else {
@@ -827,19 +834,15 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
             } else {
                 if (position > 2) {
                     if (list1.get(position + 1).getID().equals("4d875821-7288-42ec-b394-24742f32499d")) {
-                        isStartOREnd = !isStartOREnd;
                         tv = (TextView) view.findViewById(R.id.gridview_text);
 
 
-                        if (isStartOREnd) {
+                        if (!isStartOREnd) {
 
                             progressDialog = new MyProgressDialog(getActivity(), false, "");
                             setStartTimeAndEndTime(0);
                             Log.e("warn", StartTime + "StartTime");
                             new GUIJIstartTime(personBeen.getPerid(), StartTime).getShopsData(ZhuYeFragment.this);
-                            // In this branch the label is also changed right away, before the
-                            // reply arrives.
-                            tv.setText("结束除雪作业");
                         } else {
 
                             progressDialog = new MyProgressDialog(getActivity(), false, "");
