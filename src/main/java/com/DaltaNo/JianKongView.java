@@ -42,6 +42,18 @@ public class JianKongView {
 	}
 
 	/**
+	 * The camera's channel: each fling is sent to it as a PTZ direction.
+	 */
+	public JianKongView(Context context, int lChannelID) {
+		this(context);
+		this.lChannelID = lChannelID;
+	}
+
+	private int lChannelID;
+
+	private Ptz_Direct_Info_t ptz_Direct_Info_t = new Ptz_Direct_Info_t();
+
+	/**
 	 * Half of a 45° sector, so sector borders fall at 22.5, 67.5, 112.5 and 157.5 degrees.
 	 */
 	private final float DEGREE_UNIT = 22.5f;
@@ -133,6 +145,7 @@ public class JianKongView {
 			// A fling shorter than 15 px on both axes yields -1, which is shown as-is.
 			int mEvent = getEventDirection(e1, e2);
 			ToastUtils.showToast(context, "Event----" + mEvent);
+			ControlDirection(mEvent, ptz_Direct_Info_t, lChannelID);
 			return super.onFling(e1, e2, velocityX, velocityY);
 		}
 

@@ -68,6 +68,8 @@ public class JianKongRunnable implements YuLiangfragmentInterface {
                         exception.getMessage();
                         if (exception instanceof SocketTimeoutException
                                 || exception instanceof UnknownHostException) {
+                            DataListener.onGetDataError(exception instanceof SocketTimeoutException
+                                    ? "连接服务器超时，请检查网络" : "未知服务器，请检查配置");
                             return;
                         }
 
