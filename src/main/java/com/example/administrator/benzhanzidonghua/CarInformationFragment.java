@@ -53,7 +53,8 @@ public class CarInformationFragment extends Fragment {
 
     /**
      * Runs off the main thread and reports with a message code: 1 after list_car is filled, 2 with
-     * a text in obj for a timeout or unknown host, and 0 for any other exception.
+     * a text in obj for a timeout or unknown host, 3 for an empty answer, and 0 for any other
+     * exception.
      */
     Runnable networkTask = new Runnable() {
         @Override
@@ -137,6 +138,8 @@ public class CarInformationFragment extends Fragment {
                     Message msg = Message.obtain();
                     msg.what = 1;
                     hanlder.sendMessage(msg);
+                } else {
+                    hanlder.sendEmptyMessage(3);
                 }
             } catch (Exception e) {
                 Message msg = Message.obtain();
