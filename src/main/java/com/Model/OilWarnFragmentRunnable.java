@@ -34,6 +34,18 @@ public class OilWarnFragmentRunnable implements YuLiangfragmentInterface {
         this.tiaoShu = tiaoShu;
     }
 
+    /**
+     * Filtered by the car's NUM and a time range; an empty value leaves that filter out.
+     */
+    public OilWarnFragmentRunnable(String yeShu, String tiaoShu, String num, String startTime, String endTime) {
+        this(yeShu, tiaoShu);
+        this.num = num;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+
+    private String num = "", startTime = "", endTime = "";
+
     @Override
     public void getShopsData(PublicInterface MONT) {
         this.DataListener = MONT;
@@ -49,10 +61,10 @@ public class OilWarnFragmentRunnable implements YuLiangfragmentInterface {
                             "Get_BJ_OILALARM_List");
                     request.addProperty("yeShu", yeShu);
                     request.addProperty("tiaoShu", tiaoShu);
-                    // num, startTime and endTime are always sent as empty strings.
-                    request.addProperty("num", "");
-                    request.addProperty("startTime", "");
-                    request.addProperty("endTime", "");
+                    // num, startTime and endTime are empty unless the filtered constructor set them.
+                    request.addProperty("num", num);
+                    request.addProperty("startTime", startTime);
+                    request.addProperty("endTime", endTime);
                     // 创建SoapSerializationEnvelope 对象，参数为SOAP协议的版本号，与服务端版本必须一致
                     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                             SoapEnvelope.VER10);
