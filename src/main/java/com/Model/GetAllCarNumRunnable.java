@@ -81,7 +81,7 @@ public class GetAllCarNumRunnable implements PublicInterfaceMe {
                     // Zero child nodes ends with onEmptyData only, and onGetDataBDSuccess is not
                     // called.
                     if (count == 0) {
-                        DataListener.onEmptyData("积水数据为空");
+                        DataListener.onEmptyData("车辆数据为空");
                         return;
                     }
 

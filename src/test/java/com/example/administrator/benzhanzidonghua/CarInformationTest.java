@@ -66,6 +66,13 @@ public class CarInformationTest {
     }
 
     @Test
+    public void noCarsSaysSo() throws Exception {
+        Robolectric.buildActivity(BeiDouCarLieBiao.class).setup();
+        StandInRule.until(() -> "车辆数据为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anEmptyAnswerClosesTheDialogAndSaysSo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInformation.class)
                 .putExtra("carNum", "吉A00000").putExtra("Num", "9");
