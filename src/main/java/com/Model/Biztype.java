@@ -1,0 +1,5 @@
+package com.Model;
+
+/** 业务类型 (PersonalInfoRespones.bizTypeList); nothing reads its fields. */
+public class Biztype {
+}

@@ -1,0 +1,5 @@
+package com.Model;
+
+/** 业务地区 (PersonalInfoRespones.useCityList); nothing reads its fields. */
+public class UseCity {
+}
