@@ -27,7 +27,8 @@ import java.util.Locale;
 
 /**
  * 历史查询: a station (from JianKongRunnable) and two dates, then the station's water level
- * history (ShuiWeiHisRunnable, "type" 0) or gas history (QiTiHisRunnable, "type" 1).
+ * history (ShuiWeiHisRunnable, "type" 0), gas history (QiTiHisRunnable, "type" 1) or daily
+ * drainage (PaiShuiFragment, "type" 2).
  */
 public class LiShiChaXun extends AppCompatActivity implements PublicInterface {
     private int type;
@@ -43,7 +44,7 @@ public class LiShiChaXun extends AppCompatActivity implements PublicInterface {
         setContentView(R.layout.chaxun_layout);
         ActivityCollector.addActivity(this, getClass());
         type = getIntent().getIntExtra("type", 0);
-        int[] titles = {R.string.history_water, R.string.history_gas};
+        int[] titles = {R.string.history_water, R.string.history_gas, R.string.history_drain};
         ((TextView) findViewById(R.id.ChaXun_title)).setText(titles[type]);
         ((TextView) findViewById(R.id.ChaXun_label)).setText(R.string.label_station);
         spinner = (Spinner) findViewById(R.id.ChaXun_spinner);
@@ -54,6 +55,10 @@ public class LiShiChaXun extends AppCompatActivity implements PublicInterface {
         end.setText(format.format(new Date()));
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) findViewById(R.id.ChaXun_list)).setAdapter(adapter);
+        if (type == 2) {
+            findViewById(R.id.ChaXun_list).setVisibility(View.GONE);
+            findViewById(R.id.ChaXun_frame).setVisibility(View.VISIBLE);
+        }
         Button back = (Button) findViewById(R.id.ChaXun_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,6 +82,17 @@ public class LiShiChaXun extends AppCompatActivity implements PublicInterface {
             return;
         }
         String id = stations.get(spinner.getSelectedItemPosition()).getId();
+        if (type == 2) {
+            Bundle bundle = new Bundle();
+            bundle.putString("ID", id);
+            bundle.putString("StartTime", start.getText().toString());
+            bundle.putString("EndTime", end.getText().toString());
+            bundle.putString("Name", stations.get(spinner.getSelectedItemPosition()).getName());
+            PaiShuiFragment fragment = new PaiShuiFragment();
+            fragment.setArguments(bundle);
+            getFragmentManager().beginTransaction().replace(R.id.ChaXun_frame, fragment).commit();
+            return;
+        }
         String startTime = start.getText().toString() + " 00:00:00";
         String endTime = end.getText().toString() + " 23:59:59";
         adapter.clear();

@@ -11,7 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * 历史信息菜单: water level or gas history; each opens LiShiChaXun with "type" (its position here).
+ * 历史信息菜单: water level, gas or drainage history; each opens LiShiChaXun with "type" (its
+ * position here).
  */
 public class LiShiMeau extends AppCompatActivity {
 
@@ -30,7 +31,8 @@ public class LiShiMeau extends AppCompatActivity {
         });
         ListView listView = (ListView) findViewById(R.id.LieBiao_list);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-                new String[]{getString(R.string.history_water), getString(R.string.history_gas)}));
+                new String[]{getString(R.string.history_water), getString(R.string.history_gas),
+                        getString(R.string.history_drain)}));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -88,6 +89,28 @@ public class LiShiChaXunTest {
                 ((ListView) chaXun.findViewById(R.id.ChaXun_list)).getAdapter().getItem(0));
         assertEquals("2", server.last("GetGasHisInfo").params.get("bengZhanID"));
         assertEquals("2024-05-03 23:59:59", server.last("GetGasHisInfo").params.get("endTime"));
+    }
+
+    @Test
+    public void drainageOfAStationDayByDay() throws Exception {
+        server.soap("Get_OneBengZhanEveryDay", StandInRule.rows("BengZhanEveryDay",
+                new String[]{"Time", "2024-05-01", "SumPaiShuiLiang", "1200"},
+                new String[]{"Time", "2024-05-02", "SumPaiShuiLiang", "860"}));
+        final LiShiChaXun chaXun = query(2);
+        StandInRule.until(() -> chaXun.findViewById(R.id.paishui_Water) != null
+                && ((ListView) chaXun.findViewById(R.id.paishui_Water)).getAdapter() != null);
+
+        assertEquals("排水历史", ((TextView) chaXun.findViewById(R.id.ChaXun_title)).getText().toString());
+        ListView list = chaXun.findViewById(R.id.paishui_Water);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("南湖泵站", ((TextView) row.findViewById(R.id.LiShiPaiShui_Name)).getText().toString());
+        assertEquals("2024-05-02", ((TextView) row.findViewById(R.id.LiShiPaiShui_Time)).getText().toString());
+        assertEquals("860", ((TextView) row.findViewById(R.id.LiShiPaiShui_Sum)).getText().toString());
+        Request request = server.last("Get_OneBengZhanEveryDay");
+        assertEquals("2", request.params.get("bengID"));
+        assertEquals("2024-05-01", request.params.get("startTime"));
+        assertEquals("2024-05-03", request.params.get("endTime"));
     }
 
     @Test
