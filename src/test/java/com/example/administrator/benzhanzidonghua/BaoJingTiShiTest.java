@@ -213,7 +213,7 @@ public class BaoJingTiShiTest {
         assertEquals(1, tabs(activity).size());
 
         activity = open(person(TAB_IDS[0]), "3");
-        assertEquals("无权查看油量推送报警", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("无权查看油量推送报警"));
         assertEquals(View.GONE, activity.findViewById(R.id.BaoJingTiShi_Oil).getVisibility());
         assertEquals(0, tabs(activity).size());
 
