@@ -52,6 +52,15 @@ public class MainActivity extends AppCompatActivity implements ZhuYeFragment.OnM
             case 1:
                 startActivity(new Intent(this, BaoJingMeauActivity.class).putExtra("personInformation", personBeen));
                 break;
+            case 2:
+                startActivity(new Intent(this, JianKongList.class));
+                break;
+            case 4:
+                startActivity(new Intent(this, LiShiMeau.class));
+                break;
+            case 5:
+                startActivity(new Intent(this, BeiDouCarLieBiao.class));
+                break;
             case 6:
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 if (shuiWeiFragment == null) {
@@ -66,6 +75,9 @@ public class MainActivity extends AppCompatActivity implements ZhuYeFragment.OnM
                 break;
             case 7:
                 startActivity(new Intent(this, YuLiangChaXunActivity.class));
+                break;
+            case 8:
+                startActivity(new Intent(this, BeiDouCaiDan.class));
                 break;
             case 10:
                 startActivity(new Intent(this, LoginActivity.class));

@@ -87,8 +87,7 @@ public class ProblemService extends BroadcastReceiver {
                     } else if (mess.equals("油量")) {
                         Intent intent1 = new Intent(context, BaoJingTiShi.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        // The plate is sent under "CARNUM", while the payload key is "CarNumber".
-                        intent1.putExtra("CARNUM", json.optString("CarNumber"));
+                        intent1.putExtra("CarNumber", json.optString("CarNumber"));
                         intent1.putExtra("Num", json.optString("Num"));
                         intent1.putExtra("shibie", "3"); //推送类别
                         intent1.putExtra("personInformation", mainActivity.getIntent().getSerializableExtra("personInformation"));

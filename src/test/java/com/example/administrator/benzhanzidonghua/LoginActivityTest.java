@@ -47,7 +47,9 @@ public class LoginActivityTest {
             ALARM = "2fa585f3-2a56-4f0a-bb59-0de3c996682b", REPORT = "8ad0b923-148c-4235-a160-53aacad86a68",
             RAINFALL_ANALYSIS = "786aa543-a857-4da1-af12-62542f301a4a", SNOW = "4d875821-7288-42ec-b394-24742f32499d",
             SNOW_TRACK = "a057ef5c-5b44-40c0-839b-3721210ee620", SNOW_STATE = "27a5863f-5e4d-4001-b2d8-806042a9a2e4",
-            SNOW_REVIEW = "f5feb608-5bdf-4312-b6f8-eg346sdff1345";
+            SNOW_REVIEW = "f5feb608-5bdf-4312-b6f8-eg346sdff1345", HISTORY = "1134849e-863c-4e5e-87df-9497473f6f0b",
+            FUEL = "53d8e482-6e75-4a93-a585-df5205b86c18", MONITOR = "9be57072-46c4-4360-9f41-a02b14c0cede",
+            CARS = "14e2b96c-e60a-41e9-ac80-a843e59e585a";
 
     /** A Get_LoginOKOrNo3 result: each entry {id, name, isPower}. */
     static String login(String returnNum, String power, String[]... entries) {

@@ -1,6 +1,10 @@
 package com.example.administrator.benzhanzidonghua;
 
 import static com.example.administrator.benzhanzidonghua.LoginActivityTest.ALARM;
+import static com.example.administrator.benzhanzidonghua.LoginActivityTest.CARS;
+import static com.example.administrator.benzhanzidonghua.LoginActivityTest.FUEL;
+import static com.example.administrator.benzhanzidonghua.LoginActivityTest.HISTORY;
+import static com.example.administrator.benzhanzidonghua.LoginActivityTest.MONITOR;
 import static com.example.administrator.benzhanzidonghua.LoginActivityTest.MAP;
 import static com.example.administrator.benzhanzidonghua.LoginActivityTest.PUMP;
 import static com.example.administrator.benzhanzidonghua.LoginActivityTest.RAIN;
@@ -123,8 +127,10 @@ public class MainActivityTest {
     public void theMenuCodesOpenTheirScreens() throws Exception {
         shiftEnded(server);
         MainActivity main = loginWith(entry(MAP, "北斗地图系统"), entry(PUMP, "北斗泵站选择"), entry(WATER, "北斗水位"),
-                entry(RAIN, "北斗雨量"), entry(ALARM, "北斗报警信息"));
-        assertEquals(Arrays.asList("北斗泵站选择", "北斗地图系统", "北斗水位", "北斗雨量", "北斗报警信息", "退出系统"), labels(main));
+                entry(RAIN, "北斗雨量"), entry(ALARM, "北斗报警信息"), entry(HISTORY, "北斗历史信息"), entry(FUEL, "北斗油耗信息"),
+                entry(MONITOR, "北斗车辆监控"), entry(CARS, "北斗车辆"));
+        assertEquals(Arrays.asList("北斗泵站选择", "北斗地图系统", "北斗水位", "北斗雨量", "北斗报警信息", "北斗历史信息",
+                "北斗油耗信息", "北斗车辆监控", "北斗车辆", "退出系统"), labels(main));
         PublicBeen person = (PublicBeen) main.getIntent().getSerializableExtra("personInformation");
 
         // code 1: the alarm menu, with the login
@@ -132,6 +138,13 @@ public class MainActivityTest {
         Intent alarms = shadowOf(main).getNextStartedActivity();
         assertEquals(BaoJingMeauActivity.class.getName(), alarms.getComponent().getClassName());
         assertEquals(person.getPerid(), ((PublicBeen) alarms.getSerializableExtra("personInformation")).getPerid());
+
+        // code 4: history, 8: fuel, 2: monitoring, 5: vehicles
+        Class<?>[] screens = {LiShiMeau.class, BeiDouCaiDan.class, JianKongList.class, BeiDouCarLieBiao.class};
+        for (int i = 0; i < screens.length; i++) {
+            click(main, 4 + i);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         // code 7: rainfall
         cell(main, 2).findViewById(R.id.ZhuYe_YLJC).performClick();
