@@ -137,7 +137,8 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+            // position counts XListView's header row; getItemAtPosition skips it.
+            myListener.onclik((PublicBeen) parent.getItemAtPosition(position));
         }
     }
 

@@ -135,7 +135,8 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
     private class listViewItemClick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+            // position counts XListView's header row; getItemAtPosition skips it.
+            myListener.onclik((PublicBeen) parent.getItemAtPosition(position));
         }
     }
 
