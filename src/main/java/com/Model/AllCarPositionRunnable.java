@@ -31,7 +31,7 @@ public class AllCarPositionRunnable implements YuLiangfragmentInterface {
                     Log.e("warn","30");
                     String wsdlPath = Path.get_ZanShibeidouPath();
                     String ZLR = "http://tempuri.org/";
-                    SoapObject request = new SoapObject(ZLR, "");//与webservice 的命名空间和提供的方法名
+                    SoapObject request = new SoapObject(ZLR, "Get_OneCarInsXY_List2");//与webservice 的命名空间和提供的方法名
                     request.addProperty("CARNUM", "");//根据ws的调用方式,添加参数
                     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
                     envelope.dotNet = true;//.net接口实现
@@ -61,16 +61,15 @@ public class AllCarPositionRunnable implements YuLiangfragmentInterface {
                             PublicBeen s = new PublicBeen();
                             SoapObject o = (SoapObject) object.getProperty(i);
                             Log.e("warn",o.toString());
-                            if (!o.getProperty("").toString().equals("anyType{}")) {
+                            if (!o.getProperty("X").toString().equals("anyType{}")) {
                                 if (o.getProperty("CARNUM").toString().equals("anyType{}")){
                                     s.setCar_num("");
                                 }else {
                                     s.setCar_num(o.getProperty("CARNUM").toString());
                                 }
-                                Log.e("warn", o.getProperty("").toString());
-                                s.setCar_num(o.getProperty("CARNUM").toString());
-                                s.setX_position(o.getProperty("").toString());
-                                s.setY_position(o.getProperty("").toString());
+                                Log.e("warn", o.getProperty("X").toString());
+                                s.setX_position(o.getProperty("X").toString());
+                                s.setY_position(o.getProperty("Y").toString());
                                 s.setCar_time(o.getProperty("TIME").toString());
                                 s.setCar_online(o.getProperty("ONLINE").toString());
                                 if (o.getProperty("NUM") != null) {
@@ -82,11 +81,11 @@ public class AllCarPositionRunnable implements YuLiangfragmentInterface {
                                 if (o.toString().contains("TYPENAME")) {
                                     s.setCarType(o.getProperty("TYPENAME").toString());
                                 }
-                                if (o.toString().contains("")) {
-                                    s.setCarImageUrl(o.getProperty("").toString());
+                                if (o.toString().contains("ONIMAGEURL")) {
+                                    s.setCarImageUrl(o.getProperty("ONIMAGEURL").toString());
                                 }
-                                if (o.toString().contains("")) {
-                                    s.setOFFIMAGEURL(o.getProperty("").toString());
+                                if (o.toString().contains("OFFIMAGEURL")) {
+                                    s.setOFFIMAGEURL(o.getProperty("OFFIMAGEURL").toString());
                                 }
                                 list.add(s);
                             }

@@ -90,8 +90,9 @@ public class MainYouHaoLiChengRunnable implements YuLiangfragmentInterface {
                        Log.e("warn",boJDT.getProperty("Get_DayOilAndMile_ListResult").toString());
                             for(int i=0;i<Video.getPropertyCount();i++){
                                 PublicBeen publicBeen = new PublicBeen();
-                                publicBeen.setOil(Video.getProperty("OILL").toString());
-                                publicBeen.setLicheng(Video.getProperty("MILE").toString());
+                                SoapObject row = (SoapObject) Video.getProperty(i);
+                                publicBeen.setOil(row.getProperty("OILL").toString());
+                                publicBeen.setLicheng(row.getProperty("MILE").toString());
                                 list.add(publicBeen);
                             }
 
