@@ -419,7 +419,11 @@ public class BaoJingTiShi extends AppCompatActivity implements
     }
     //首次进入的页面
     private  void  isFirstMeau(){
-        if (is_Oil){
+        if ("1".equals(getIntent().getStringExtra("map"))){ //地图, 无车辆
+            PublicBeen noCar = new PublicBeen();
+            noCar.setCar_num(null);
+            onclik(noCar);
+        }else if (is_Oil){
             _OilClickMethod();
         }else if (is_QiTi){
             _QiTiClickMethod();
@@ -450,6 +454,7 @@ public class BaoJingTiShi extends AppCompatActivity implements
                             BaoJingTiShi_rightMeau.setVisibility(View.GONE);
                             BaoJingTiShi_rightMeau.setText("");
                             Main_Bottom.setVisibility(View.GONE);
+                            myListener.callBack("","","");
                             _OilClickMethod();
                         }
 
@@ -460,14 +465,14 @@ public class BaoJingTiShi extends AppCompatActivity implements
                 //返回右上角的菜单栏
                 case R.id.BaoJingTiShi_rightMeau:
                     // Each tap flips between showing and hiding the popup. The first show builds
-                    // it with BD_TimepopWindow, and later shows reuse it and reset the plate text
-                    // to CARNUM.
+                    // it with BD_TimepopWindow, and later shows reuse it and show the picked plate
+                    // (CARNUM), else the tapped record's.
                     isGJorCancel = !isGJorCancel;
                     if (isGJorCancel) {
                         BaoJingTiShi_rightMeau.setText("取消");
                         if (popupwindow != null) {
                             RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.topMain);
-                            BD_GJcarPaiHao.setText(CARNUM);
+                            BD_GJcarPaiHao.setText(CARNUM != null ? CARNUM : pb.getCar_num());
                             popupwindow.showAsDropDown(linearLayout, 0, 0);
                         }else {
                             BD_TimepopWindow();
@@ -516,14 +521,15 @@ public class BaoJingTiShi extends AppCompatActivity implements
                         myListener.callBack(CARNUM, start_hour, end_hour);
                     }else{
                         Log.e("warn","不一样");
+                        Num = pb.getNum();
                         myListener.callBack(BD_GJcarPaiHao.getText().toString()+",", start_hour, end_hour);
                     }
 
                     isGJorCancel =  isGJorCancel? false:true;
                     BaoJingTiShi_rightMeau.setText("轨迹");
                     popupwindow.dismiss();
-                   // Num is likewise only set by picking in the car dialog, so it stays null until
-                   // then. The reply comes back through onGetDataPBSuccess as message 4.
+                   // Num is the picked car's, or the tapped record's when its plate is shown. The
+                   // reply comes back through onGetDataPBSuccess as message 4.
                    new MainYouHaoLiChengRunnable(Num,start_hour,end_hour).getShopsData(BaoJingTiShi.this);
                     break;
                 default:
@@ -761,7 +767,7 @@ public class BaoJingTiShi extends AppCompatActivity implements
         popupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                isGJorCancel  = isGJorCancel?false:true;
+                isGJorCancel  = false;
                 BaoJingTiShi_rightMeau.setText("轨迹");
 
             }

@@ -193,7 +193,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
 
         // Full extent used by the whole-map button, live tracking and clearing.
         el = new Envelope(4.150113709e+007, 4.6078575670000e+006, 4.153113709e+007, 4.6278575670000e+006);
-        mMapView.setExtent(ell);// 设置地图初始范围
+        mMapView.setExtent(el);// 设置地图初始范围
         layer = new ArcGISDynamicMapServiceLayer(Path
                 .get_MapUrl());
         layer.refresh();
@@ -226,6 +226,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         this.rlLoadView.setVisibility(View.VISIBLE);
         this.gifLoadGis.showAnimation();
         new Thread(getlayer).start();
+        ShiZhiTime();
 
         // 接收传递过来的值，如果值为空，不会进行定位操作
         Bundle bundle = getArguments();
@@ -265,7 +266,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
 
     /**
      * All replies from the PublicInterface callbacks arrive here, and the loading GIF is hidden
-     * first in every case.
+     * first in every case; the all-car dialog is closed last.
      */
     Handler handlerGetBengZhanList = new Handler() {
         @SuppressWarnings("deprecation")
@@ -327,6 +328,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                     Toast.makeText(getActivity(), "查询异常", Toast.LENGTH_SHORT).show();
                     break;
             }
+            cancelMProgressDialog();
 
 
         }
@@ -449,7 +451,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         public void onSingleTap(float x, float y) {
 
             iv_search.setImageDrawable(getResources().getDrawable(R.mipmap.quantucclick));
-
+            isSearch = false;
 
             // Each arming of mIsIdentfy allows one query; the flag is cleared before the query
             // starts. The query runs only once the map has loaded.
@@ -631,6 +633,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                 msg.obj = null;
                 msg.setData(data);
                 handler.sendMessage(msg);
+                return;
             }
             Message msg = Message.obtain();
             Bundle data = new Bundle();
@@ -1429,6 +1432,8 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                 progressDialog1 = new MyProgressDialog(getActivity(), false, "加载中..");
 
                 end_time = ZhuanHuanTime();
+                StartTime = String.format("%d-%02d-%02d", Start_year, Start_monthOfYear, Start_dayOfMonth);
+                EndTime = end_time;
 
                 // 进行网络连接
                 new Thread(networkTask).start();
@@ -1473,7 +1478,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
     }
 
     /**
-     * When the fragment is shown again the track is cleared and the extent reset to ell.
+     * When the fragment is shown again the track is cleared and the extent reset to el.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -1484,7 +1489,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                 graphicsLayer.removeAll();
             }
             if (mMapView != null) {
-                mMapView.setExtent(ell);
+                mMapView.setExtent(el);
             }
 
 
@@ -1953,8 +1958,10 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         QingKongGuiJi.setVisibility(View.VISIBLE);
 
         // The Timer fires at once and then every 30000 ms on its own thread, so results reach the
-        // UI only through hanlder. Each call creates a new Timer and overwrites the field;
-        // destoryXY cancels the one the field holds.
+        // UI only through hanlder. Each call replaces the running Timer; destoryXY cancels it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
 
@@ -2114,13 +2121,14 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         // A non-null MProgressDialog marks this list as the all-car positions, because the dialog
         // is created just before AllCarPositionRunnable runs. Otherwise the list is the
         // pump-station list requested from a map tap. Both loaders report through this one
-        // callback. So the dialog must exist before the car request and be cleared after its
-        // result is drawn, or the next station lookup would be routed as car data.
+        // callback. So the dialog must exist before the car request and be cleared once its
+        // reply (list, empty or error) is handled, or the next station lookup would be routed as
+        // car data.
         if (MProgressDialog != null) {
             car_list = list;
         } else {
             BengZhanList_list = list;
-            Log.e("warn", BengZhanList_list.get(0).getVideoMonitoringList().size() + "aa");
+            Log.e("warn", BengZhanList_list.size() + "aa");
         }
 
         Message msg = Message.obtain();
@@ -2151,7 +2159,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
 
     /**
      * Three cases from the host activity. All three strings empty clears everything. Empty times
-     * restart live tracking of the current carNum. Otherwise a history track is drawn for CARNUM;
+     * restart live tracking of CARNUM. Otherwise a history track is drawn for CARNUM;
      * if CARNUM contains commas they are removed and live tracking starts as well.
      */
     private class BaoJingTi_OnclikListener implements BaoJingTiShi.OnMyclikListener {
@@ -2168,6 +2176,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
 
                 if (StartTime.equals("") && EndTime.equals("")) {
                     isPosition = false;
+                    carNum = CARNUM;
                     getXY();
                     QingKongGuiJi.setVisibility(View.VISIBLE);
                     mMapView.setExtent(el);
