@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -227,6 +228,20 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         this.gifLoadGis.showAnimation();
         new Thread(getlayer).start();
         ShiZhiTime();
+
+        // 北斗菜单的轨迹(str1)和地图(map)广播: the day's track dialog, or the whole map
+        mReceiver = new MyReceiver();
+        mReceiver.setBRInteractionListener(new MyReceiver.BRInteraction() {
+            @Override
+            public void setText(String carNum, String boNmber) {
+                if ("1".equals(carNum)) {
+                    DialogTime();
+                } else if ("1".equals(boNmber)) {
+                    mMapView.setExtent(el);
+                }
+            }
+        });
+        getActivity().registerReceiver(mReceiver, new IntentFilter("com.neter.broadcast.receiver.SendDownXMLBroadCast"));
 
         // 接收传递过来的值，如果值为空，不会进行定位操作
         Bundle bundle = getArguments();
@@ -1568,6 +1583,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
     public void onDestroyView() {
         super.onDestroyView();
         destoryXY();
+        getActivity().unregisterReceiver(mReceiver);
 
     }
 

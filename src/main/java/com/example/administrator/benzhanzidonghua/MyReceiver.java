@@ -11,6 +11,12 @@ public class MyReceiver extends BroadcastReceiver {
 	private BRInteraction brInteraction;
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// BeiDouCaiDan's SendDownXMLBroadCast: "str1" = "1" for the track, "map" = "1" for the map
+		carNum = intent.getStringExtra("str1");
+		ALLCARNUM = intent.getStringExtra("map");
+		if (brInteraction != null) {
+			brInteraction.setText(carNum, ALLCARNUM);
+		}
 	}
 
 	/**

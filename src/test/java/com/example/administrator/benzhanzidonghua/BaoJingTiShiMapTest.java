@@ -474,6 +474,29 @@ public class BaoJingTiShiMapTest {
     }
 
     @Test
+    public void theVehicleMenusTrackAndMapButtonsReachTheMap() throws Exception {
+        mapData();
+        final BaoJingTiShi activity = openMap();
+        final MapView map = mapView(activity);
+        StandInRule.until(() -> map.isLoaded());
+        map.setExtent(new Envelope(41510000, 4610000, 41511000, 4611000)); // zoomed in by the user
+
+        BeiDouCaiDan menu = Robolectric.buildActivity(BeiDouCaiDan.class).setup().get();
+        menu.findViewById(R.id.BeiDouCaiDan_Map_Iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(menu.isFinishing());
+        assertEquals(4.150113709e+007, map.getExtent().getXMin(), 0.01);
+        assertEquals(4.153113709e+007, map.getExtent().getXMax(), 0.01);
+
+        menu = Robolectric.buildActivity(BeiDouCaiDan.class).setup().get();
+        menu.findViewById(R.id.BeiDouCaiDan_GuiJi_IV).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.dp) instanceof DatePicker);
+    }
+
+    @Test
     public void aFailedStreetLayerIsReportedOnce() throws Exception {
         mapData();
         openMap();
