@@ -421,7 +421,8 @@ public class BaoJingTiShiMapTest {
     public void homeCodesOpenTheMapWithNoCar() throws Exception {
         mapData();
         final BaoJingTiShi activity = openMap();
-        StandInRule.until(() -> mapView(activity).isLoaded());
+        StandInRule.until(() -> mapView(activity).isLoaded()); // the loading GIF goes once the map has loaded
+        assertEquals(View.INVISIBLE, map(activity).getView().findViewById(R.id.layoutLoadGISView).getVisibility());
         assertTrue(BaoJingTiShiTest.shown(activity) instanceof BaoJingTiShiOilWarn_Map);
         assertEquals(1, BaoJingTiShiTest.tabs(activity).size());
         assertEquals(View.GONE, activity.findViewById(R.id.BaoJingTiShi_second).getVisibility());
