@@ -49,6 +49,11 @@ public class MainActivity extends AppCompatActivity implements ZhuYeFragment.OnM
     @Override
     public void onclik(int text) {
         switch (text) {
+            case 0:
+            case 3:
+                // 泵站选择、地图: 报警页的地图, 无车辆
+                startActivity(new Intent(this, BaoJingTiShi.class).putExtra("personInformation", personBeen).putExtra("map", "1"));
+                break;
             case 1:
                 startActivity(new Intent(this, BaoJingMeauActivity.class).putExtra("personInformation", personBeen));
                 break;

@@ -173,10 +173,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
 
-        // codes 0 and 3: screens of other issues, nothing opens yet
-        click(main, 0);
-        click(main, 1);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // codes 0 and 3: the alarm screen's map with no car
+        for (int position = 0; position <= 1; position++) {
+            click(main, position);
+            Intent map = shadowOf(main).getNextStartedActivity();
+            assertEquals(BaoJingTiShi.class.getName(), map.getComponent().getClassName());
+            assertEquals("1", map.getStringExtra("map"));
+            assertEquals(person.getPerid(), ((PublicBeen) map.getSerializableExtra("personInformation")).getPerid());
+        }
 
         // back on the menu leaves
         main.onBackPressed();
