@@ -420,9 +420,9 @@ public class CarLiChengTongJiActivity extends AppCompatActivity {
                         Log.e("warn",rew.getProperty("Month").toString()+":");
                         orderBeen.setMonth(rew.getProperty("Month").toString());
                         orderBeen.setMile(rew.getProperty("Mile").toString());
-                        // Kept in the server's order, January first, as setJiDuData sums the
-                        // quarters by index (the fuel screen reads its months the same way).
-                        Month_lsit.add(orderBeen);
+                        // Inserting at index 0 reverses the server order, so the month chart and
+                        // setJiDuData see the last returned month first.
+                        Month_lsit.add(0,orderBeen);
                     }
                     Message msg = Message.obtain();
                     msg.what=1;
@@ -723,8 +723,9 @@ public class CarLiChengTongJiActivity extends AppCompatActivity {
         jidu_lsit =new ArrayList<>();
         UserOilTongJi oilTongJi=new UserOilTongJi();
         oilTongJi.setTime("一季度");
-        // Indices 0 to 2 (January to March) make the first quarter. Example: miles "10", "20"
-        // and "30" give 60.0, stored as the string "60.0".
+        // Indices 0 to 2 make the first quarter. MonthLiCheng inserts each row at the front, so
+        // index 0 is the last row the server sent. Example: miles "10", "20" and "30" give 60.0,
+        // stored as the string "60.0".
         float mile1=Float.valueOf(Month_lsit.get(0).getMile())+Float.valueOf(Month_lsit.get(1).getMile());
         mile1+=Float.valueOf(Month_lsit.get(2).getMile());
         oilTongJi.setOilNum(mile1+"");

@@ -44,6 +44,15 @@ public class CarLiChengTongJiActivityTest {
         return StandInRule.rows("Row", rows);
     }
 
+    /** The same rows, December first, as the mileage query sends its days and months. */
+    static String monthsNewestFirst(String valueField, float step) {
+        String[][] rows = new String[12][];
+        for (int i = 12; i >= 1; i--) {
+            rows[12 - i] = new String[]{"Month", i + "月", valueField, String.valueOf(i * step)};
+        }
+        return StandInRule.rows("Row", rows);
+    }
+
     static String today() {
         Calendar c = Calendar.getInstance();
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
@@ -56,7 +65,7 @@ public class CarLiChengTongJiActivityTest {
                 new String[]{"Day", "3日", "Mile", "30.5"},
                 new String[]{"Day", "2日", "Mile", "20"},
                 new String[]{"Day", "1日", "Mile", "10"}));
-        server.soap("Get_MonthMainTongJi", months("Mile", 10));
+        server.soap("Get_MonthMainTongJi", monthsNewestFirst("Mile", 10));
         final CarLiChengTongJiActivity activity = Robolectric.buildActivity(CarLiChengTongJiActivity.class).setup().get();
         final BarChart quarter = activity.findViewById(R.id.CarLiChengTongJiActivity_Jilicheng);
         final BarChart day = activity.findViewById(R.id.CarLiChengTongJiActivity_dayLicheng);
