@@ -2,6 +2,7 @@ package com.example.administrator.benzhanzidonghua;
 
 import android.app.FragmentTransaction;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +22,7 @@ public class MainActivity extends AppCompatActivity implements ZhuYeFragment.OnM
     private PublicBeen personBeen;
     private View back;
     private TextView title;
+    private MyReceiver mapReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,17 @@ public class MainActivity extends AppCompatActivity implements ZhuYeFragment.OnM
         zhuYeFragment = new ZhuYeFragment();
         zhuYeFragment.setArguments(bundle);
         getFragmentManager().beginTransaction().add(R.id.Main_fl, zhuYeFragment).commit();
+        // BeiDouCaiDan's track and map tiles lead to the map; an open map takes them itself.
+        mapReceiver = new MyReceiver();
+        mapReceiver.setBRInteractionListener(new MyReceiver.BRInteraction() {
+            @Override
+            public void setText(String carNum, String boNmber) {
+                if (ActivityCollector.getActivity(BaoJingTiShi.class) == null) {
+                    onclik(3);
+                }
+            }
+        });
+        registerReceiver(mapReceiver, new IntentFilter("com.neter.broadcast.receiver.SendDownXMLBroadCast"));
     }
 
     @Override
@@ -115,6 +128,7 @@ public class MainActivity extends AppCompatActivity implements ZhuYeFragment.OnM
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mapReceiver);
         ActivityCollector.removeActivity(this);
     }
 }

@@ -182,6 +182,15 @@ public class MainActivityTest {
             assertEquals(person.getPerid(), ((PublicBeen) map.getSerializableExtra("personInformation")).getPerid());
         }
 
+        // the fuel menu's track tile, with no map open, opens the map as well
+        BaoJingTiShi open = ActivityCollector.getActivity(BaoJingTiShi.class);
+        if (open != null) {
+            ActivityCollector.removeActivity(open);
+        }
+        Robolectric.buildActivity(BeiDouCaiDan.class).setup().get().findViewById(R.id.BeiDouCaiDan_GuiJi_IV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("map"));
+
         // back on the menu leaves
         main.onBackPressed();
         assertTrue(main.isFinishing());
