@@ -446,7 +446,7 @@ public class BaoJingTiShi extends AppCompatActivity implements
                 //点击返回
                 case R.id.BaoJingTiShi_back:
                     if (OilWarn_Map.isAdded()) {
-                        if (OilWarn_Map.isHidden()){
+                        if (OilWarn_Map.isHidden() || "1".equals(getIntent().getStringExtra("map"))){
                             finish();
                         }else{
                             _title_change.setText("消息列表");
@@ -1072,14 +1072,15 @@ public class BaoJingTiShi extends AppCompatActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // If the map is visible, the screen returns to the oil list and passes empty strings to
-        // myListener. Otherwise the activity finishes. The key is handled here and super is not
+        // If the map is visible and was opened from an alarm row, the screen returns to the oil
+        // list and passes empty strings to myListener. Otherwise (also for the home menu's map,
+        // extra "map" = "1") the activity finishes. The key is handled here and super is not
         // called.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //返回键
 
             if (OilWarn_Map.isAdded()){
-                if (OilWarn_Map.isHidden()){
+                if (OilWarn_Map.isHidden() || "1".equals(getIntent().getStringExtra("map"))){
                     finish();
                 }else{
                     _title_change.setText("消息列表");

@@ -242,6 +242,10 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
             }
         });
         getActivity().registerReceiver(mReceiver, new IntentFilter("com.neter.broadcast.receiver.SendDownXMLBroadCast"));
+        // A map that MainActivity opened for the track tile, when no map was open
+        if ("1".equals(getActivity().getIntent().getStringExtra("str1"))) {
+            DialogTime();
+        }
 
         // 接收传递过来的值，如果值为空，不会进行定位操作
         Bundle bundle = getArguments();

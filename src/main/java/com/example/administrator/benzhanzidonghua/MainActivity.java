@@ -47,12 +47,13 @@ public class MainActivity extends AppCompatActivity implements ZhuYeFragment.OnM
         zhuYeFragment.setArguments(bundle);
         getFragmentManager().beginTransaction().add(R.id.Main_fl, zhuYeFragment).commit();
         // BeiDouCaiDan's track and map tiles lead to the map; an open map takes them itself.
+        // The track tile's "str1" goes along, so that the new map shows the track dialog.
         mapReceiver = new MyReceiver();
         mapReceiver.setBRInteractionListener(new MyReceiver.BRInteraction() {
             @Override
             public void setText(String carNum, String boNmber) {
                 if (ActivityCollector.getActivity(BaoJingTiShi.class) == null) {
-                    onclik(3);
+                    startActivity(new Intent(MainActivity.this, BaoJingTiShi.class).putExtra("personInformation", personBeen).putExtra("map", "1").putExtra("str1", carNum));
                 }
             }
         });

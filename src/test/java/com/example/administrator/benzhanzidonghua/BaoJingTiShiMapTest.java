@@ -498,6 +498,37 @@ public class BaoJingTiShiMapTest {
     }
 
     @Test
+    public void theHomeMapsBackButtonAndKeyGoHomeWithoutAFuelRequest() throws Exception {
+        mapData();
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), BaoJingTiShi.class)
+                .putExtra("personInformation", BaoJingTiShiTest.person(BaoJingTiShiTest.TAB_IDS[0])).putExtra("map", "1");
+        BaoJingTiShi activity = open(home);
+        activity.findViewById(R.id.BaoJingTiShi_back).performClick();
+        assertTrue(activity.isFinishing());
+        activity = open(home);
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(server.last("Get_BJ_OILALARM_List"));
+    }
+
+    @Test
+    public void theFuelMenusTrackTileWithNoMapOpenOpensTheMapWithTheTrackDialog() throws Exception {
+        mapData();
+        PublicBeen person = BaoJingTiShiTest.person();
+        person.setPower("1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("personInformation", person)).setup();
+        Robolectric.buildActivity(BeiDouCaiDan.class).setup().get().findViewById(R.id.BeiDouCaiDan_GuiJi_IV).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        open(shadowOf(main.get()).getNextStartedActivity());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.dp) instanceof DatePicker);
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void aFailedStreetLayerIsReportedOnce() throws Exception {
         mapData();
         openMap();
