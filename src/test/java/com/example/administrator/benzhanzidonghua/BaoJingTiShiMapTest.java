@@ -517,6 +517,10 @@ public class BaoJingTiShiMapTest {
         mapData();
         PublicBeen person = BaoJingTiShiTest.person();
         person.setPower("1");
+        BaoJingTiShi left = ActivityCollector.getActivity(BaoJingTiShi.class); // not destroyed by another test class
+        if (left != null) {
+            ActivityCollector.removeActivity(left);
+        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("personInformation", person)).setup();
         Robolectric.buildActivity(BeiDouCaiDan.class).setup().get().findViewById(R.id.BeiDouCaiDan_GuiJi_IV).performClick();
