@@ -75,8 +75,8 @@ public class BaoJingTiShi_YeWeiFragmentRunnable implements YuLiangfragmentInterf
 
                         } catch (Exception e) {
                             e.getMessage();
-                            // Only a timeout or an unknown host stops the thread here. Any other
-                            // failure of the call falls through to reading the envelope.
+                            // A timeout or an unknown host gets its own message. Any other failure
+                            // of the call is reported as the generic error.
                             if (e instanceof SocketTimeoutException) {
                                 DataListener.onGetDataError("连接服务器超时，请检查网络");
                                 return;
@@ -84,12 +84,14 @@ public class BaoJingTiShi_YeWeiFragmentRunnable implements YuLiangfragmentInterf
                                 DataListener.onGetDataError("未知服务器，请检查配置");
                                 return;
                             }
+                            DataListener.onGetDataError("网络或服务器异常");
+                            return;
                         }
                         Log.e("warn","60");
                         //获得服务
                         SoapObject response = (SoapObject) envelope.getResponse();
                         Log.e("warn","64");
-                        int num=response.getPropertyCount();
+                        int num = response == null ? 0 : response.getPropertyCount();
                         Log.e("warn",String.valueOf(num));
                         // A response with no properties reports empty data at once, before bodyIn
                         // is read.
