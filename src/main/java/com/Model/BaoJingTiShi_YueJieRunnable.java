@@ -82,12 +82,14 @@ public class BaoJingTiShi_YueJieRunnable implements YuLiangfragmentInterface
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn", "60");
                     SoapObject result = (SoapObject) en.getResponse();
 
                     Log.e("warn", "64");
-                    int propertyCount = result.getPropertyCount();
+                    int propertyCount = result != null ? result.getPropertyCount() : 0;
 
                     if (result != null) {
                         SoapObject soapObject = (SoapObject) en.bodyIn;
