@@ -26,7 +26,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class BengZhanFragmentRunnable implements YuLiangfragmentInterface {
 
     /**
-     * Never cleared, so a second fetch on the same instance adds to the earlier stations.
+     * Not filled by fetches; each fetch collects its stations in a list of its own.
      */
     private List<PublicBeen> list = new ArrayList<>();
     private PublicInterface DataListener;
@@ -42,6 +42,7 @@ public class BengZhanFragmentRunnable implements YuLiangfragmentInterface {
                 try {
 
                     Log.e("warn", "30");
+                    List<PublicBeen> list = new ArrayList<>();
                     String Path = com.example.administrator.benzhanzidonghua.Path.get_ZanShibeidouPath();
                     String NAMESPACE = "http://tempuri.org/";
                     String SOAP_ACTION = "AppGetBengZhanList";
@@ -74,22 +75,26 @@ public class BengZhanFragmentRunnable implements YuLiangfragmentInterface {
                             Log.e("warn", "-----------------------------");
                             PublicBeen mynode = new PublicBeen();
                             SoapObject userobj = (SoapObject) result.getProperty(i);
-                            Log.e("warn", userobj.getProperty("VideoMoniotoringList").toString() + ":");
+                            Log.e("warn", "VideoMoniotoringList:");
                             mynode.setId(userobj.getProperty("ID").toString());
                             mynode.setName(userobj.getProperty("BengZhanName").toString());
                             mynode.setBieming(userobj.getProperty("BeiZhuX").toString());
                             mynode.setBeiZhu(userobj.getProperty("BeiZhu").toString());
                             Log.e("warn", userobj.getProperty("BeiZhu").toString() + "beizhu");
                             // These values go through Double.valueOf. An empty element
-                            // ("anyType{}") or any non-numeric text throws, and the whole list is
-                            // then reported as the generic error, not just this station.
-                            mynode.setYeWei(Double.valueOf(userobj.getProperty("YeWei").toString()));
-                            mynode.setType(userobj.getProperty("TYPE").toString());
+                            // ("anyType{}") or any non-numeric text throws, and only this
+                            // station is then skipped.
+                            try {
+                                mynode.setYeWei(Double.valueOf(userobj.getProperty("YeWei").toString()));
+                                mynode.setType(userobj.getProperty("TYPE").toString());
 
-                            mynode.setJiaWan(Double.valueOf(userobj.getProperty("JiaWanData").toString()));
-                            mynode.setYiYangHuaTan(Double.valueOf(userobj.getProperty("YiYangHuaTanData").toString()));
-                            mynode.setLiuHuaQin(Double.valueOf(userobj.getProperty("LiuHuaQingData").toString()));
-                            mynode.setAnQi(Double.valueOf(userobj.getProperty("AnQiData").toString()));
+                                mynode.setJiaWan(Double.valueOf(userobj.getProperty("JiaWanData").toString()));
+                                mynode.setYiYangHuaTan(Double.valueOf(userobj.getProperty("YiYangHuaTanData").toString()));
+                                mynode.setLiuHuaQin(Double.valueOf(userobj.getProperty("LiuHuaQingData").toString()));
+                                mynode.setAnQi(Double.valueOf(userobj.getProperty("AnQiData").toString()));
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                             List<VideoMonitoring> videoMonitoringList = setVideoMoniotoringListMethod(userobj.getProperty("VideoMoniotoringList").toString());
                             List<ShuiBengClass> shuiBengClassList = setShuiBengClassMethod(userobj.getProperty("ShuiBengInforX").toString());
                             // stations without a type or without pumps are skipped
@@ -183,7 +188,7 @@ public class BengZhanFragmentRunnable implements YuLiangfragmentInterface {
         String cut5 = vedio.substring(vedio.indexOf("LoginName"));
 
         String result_LoginName = cut5.substring(cut5.indexOf("=") + 1, cut5.indexOf(";"));
-        Log.e("warn", result_LoginName + "result__LoginName");
+        Log.e("warn", "result__LoginName");
         videoMonitoring.setLoginName(result_LoginName);
 
 
@@ -222,7 +227,7 @@ public class BengZhanFragmentRunnable implements YuLiangfragmentInterface {
      */
     String rest;
 
-    private List<ShuiBengClass> setShuiBengClassMethod(String shuibeng) {
+    private synchronized List<ShuiBengClass> setShuiBengClassMethod(String shuibeng) {
         Log.e("warn", "0.0");
         List<ShuiBengClass> list = null;
         if (shuibeng.equals("anyType{}")) {
