@@ -26,8 +26,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class BengZhanListRunnable implements YuLiangfragmentInterface {
 
     /**
-     * Results build up here across calls and are never cleared, so a second getShopsData call on
-     * the same instance reports the first batch again.
+     * Results of the latest getShopsData call. Each call starts a new list.
      */
     private List<PublicBeen> list = new ArrayList<PublicBeen>();
     private PublicInterface DataListener;
@@ -38,6 +37,7 @@ public class BengZhanListRunnable implements YuLiangfragmentInterface {
     @Override
     public void getShopsData(PublicInterface dataListener) {
         this.DataListener = dataListener;
+        this.list = new ArrayList<PublicBeen>();
         // The request runs on a new thread, so every listener callback is made from that thread
         // and not from the caller's.
         new Thread() {
@@ -123,15 +123,25 @@ public class BengZhanListRunnable implements YuLiangfragmentInterface {
                                 }
                             }
 
-                            // These fields must be numeric text. "anyType{}" or any other text
-                            // throws NumberFormatException, and the whole fetch then ends in
-                            // onGetDataError.
-                            dbven.setYeWei(Double.valueOf(pii.getProperty("YeWei").toString()));
+                            // An empty field ("anyType{}" or blank) leaves the reading unset. Any
+                            // other non-numeric text throws NumberFormatException, and the whole
+                            // fetch then ends in onGetDataError.
+                            if (hasNumber(pii.getProperty("YeWei").toString())) {
+                                dbven.setYeWei(Double.valueOf(pii.getProperty("YeWei").toString()));
+                            }
                             dbven.setType(pii.getProperty("TYPE").toString());
-                            dbven.setJiaWan(Double.valueOf(pii.getProperty("JiaWanData").toString()));
-                            dbven.setYiYangHuaTan(Double.valueOf(pii.getProperty("YiYangHuaTanData").toString()));
-                            dbven.setLiuHuaQin(Double.valueOf(pii.getProperty("LiuHuaQingData").toString()));
-                            dbven.setAnQi(Double.valueOf(pii.getProperty("AnQiData").toString()));
+                            if (hasNumber(pii.getProperty("JiaWanData").toString())) {
+                                dbven.setJiaWan(Double.valueOf(pii.getProperty("JiaWanData").toString()));
+                            }
+                            if (hasNumber(pii.getProperty("YiYangHuaTanData").toString())) {
+                                dbven.setYiYangHuaTan(Double.valueOf(pii.getProperty("YiYangHuaTanData").toString()));
+                            }
+                            if (hasNumber(pii.getProperty("LiuHuaQingData").toString())) {
+                                dbven.setLiuHuaQin(Double.valueOf(pii.getProperty("LiuHuaQingData").toString()));
+                            }
+                            if (hasNumber(pii.getProperty("AnQiData").toString())) {
+                                dbven.setAnQi(Double.valueOf(pii.getProperty("AnQiData").toString()));
+                            }
 
                             List<VideoMonitoring> shuMoniotoringList = setVideoMoniotoringListMethod(pii.getProperty("VideoMoniotoringList").toString());
                             List<ShuiBengClass> setShuiBengClassList = setShuiBengClassMethod(pii.getProperty("ShuiBengInforX").toString());
@@ -162,6 +172,10 @@ public class BengZhanListRunnable implements YuLiangfragmentInterface {
 
             }
         }.start();
+    }
+
+    private static boolean hasNumber(String text) {
+        return !text.equals("anyType{}") && text.trim().length() > 0;
     }
 
     /**
