@@ -57,9 +57,8 @@ public class ChuXueQingKuangRunnable implements YuLiangfragmentInterface {
                         transport.call("http://tempuri.org/Get_ThreeDaysSnowDaoLu", envelope);
                     } catch (Exception e) {
                         e.getMessage();
-                        // Only a timeout or an unresolved host gets its own message and ends the
-                        // run. Other failures continue to the response read, which lands in the
-                        // outer catch or the empty-data branch.
+                        // Only a timeout or an unresolved host gets its own message. Other failures
+                        // report the generic error. Every failure ends the run.
                         if (e instanceof SocketTimeoutException) {
                             DataListener.onGetDataError("连接服务器超时，请检查网络");
                             return;
@@ -68,6 +67,8 @@ public class ChuXueQingKuangRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
 
                     Log.e("warn", "60");
