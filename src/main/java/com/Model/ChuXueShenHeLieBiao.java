@@ -69,8 +69,8 @@ public class ChuXueShenHeLieBiao implements YuLiangfragmentInterface {
                         transport.call("http://tempuri.org/Get_SnowStateInfoList3", envelope);
                     } catch (Exception e) {
                         e.getMessage();
-                        // Only a timeout or an unresolved host ends the run here. Other failures
-                        // continue to the response read below.
+                        // A timeout or an unresolved host gets its own message. Other failures
+                        // report the generic error.
                         if (e instanceof SocketTimeoutException) {
                             DataListener.onGetDataError("连接服务器超时，请检查网络");
                             return;
@@ -79,6 +79,8 @@ public class ChuXueShenHeLieBiao implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
 
                     Log.e("warn", "60");
