@@ -72,8 +72,8 @@ public class GUIJIstartTime implements YuLiangfragmentInterface {
 
                     Log.e("warn", "50");
 
-                    // Only a timeout or an unknown host ends the call here. Any other exception
-                    // falls through, and the reads below then usually throw into the outer catch.
+                    // A timeout or an unknown host gets its own message. Any other exception
+                    // ends the call here and is reported as the generic error.
                     try {
                         // 指定soapAction地址，命名空间（都为/）+方法名
                         httpSE.call("http://tempuri.org/" + metodName, envelope);
@@ -86,11 +86,15 @@ public class GUIJIstartTime implements YuLiangfragmentInterface {
                         } else if (e instanceof UnknownHostException) {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
+                        } else {
+                            DataListener.onGetDataError("网络或服务器异常");
+                            return;
                         }
                     }
                     Log.e("warn", "60");
 
                     Log.e("warn", "64");
+                    list.clear();
 
                     // The result object must contain ID and RETURNNUM. A missing one makes
                     // getProperty throw, which is reported as the generic error.
