@@ -33,6 +33,7 @@ public class GetAllCarNumRunnable implements PublicInterfaceMe {
             @Override
             public void run() {
                 super.run();
+                List<BeiDouCarLieBiaoBeen> list = new ArrayList<BeiDouCarLieBiaoBeen>();
                 try {
                     Log.e("warn", "30");
 
