@@ -90,9 +90,8 @@ public class Insert_SnowRecordReivew implements YuLiangfragmentInterface {
 
                     }catch (Exception e){
                         e.getMessage();
-                        // Only a timeout or an unknown host stops here. Other exceptions continue,
-                        // and any failure in reading the response is then reported by the outer
-                        // catch.
+                        // A timeout or an unknown host gets its own message. Any other exception
+                        // is reported as a general network or server error.
                         if (e instanceof SocketTimeoutException) {
                             DataListener.onGetDataError("连接服务器超时，请检查网络");
                             return;
@@ -101,6 +100,8 @@ public class Insert_SnowRecordReivew implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn","60");
                     Log.e("warn","64");
