@@ -72,8 +72,8 @@ public class JianKongListRunnable implements YuLiangfragmentInterface {
 
                     }catch (Exception e){
                         e.getMessage();
-                        // Only a timeout or an unknown host stops here. Other exceptions fall
-                        // through to the response handling below.
+                        // A timeout or an unknown host gets its own message. Other exceptions are
+                        // reported as the generic error.
                         if (e instanceof SocketTimeoutException) {
                             DataListener.onGetDataError("连接服务器超时，请检查网络");
                             return;
@@ -82,11 +82,13 @@ public class JianKongListRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn","60");
                     SoapObject sbjList=(SoapObject) envelope.getResponse();
                     Log.e("warn","64");
-                    int i=sbjList.getPropertyCount();
+                    int i=sbjList==null?0:sbjList.getPropertyCount();
                     Log.e("warn",String.valueOf(i));
                     // Emptiness is judged on the response's property count, e.g. 0 gives
                     // onEmptyData and no list.
