@@ -72,16 +72,16 @@ public class JianKongRunnable implements YuLiangfragmentInterface {
                                     ? "连接服务器超时，请检查网络" : "未知服务器，请检查配置");
                             return;
                         }
-
+                        Log.e("warn", "SOAP call failed", exception);
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn", "60");
                     result = (SoapObject) envelope.getResponse();
                     Log.e("warn", "64");
-                    // 获取属性个数
-                    int count = result.getPropertyCount();
-
-
                     if (result != null) {
+                        // 获取属性个数
+                        int count = result.getPropertyCount();
 
 
                         // Each child of the result property is one station.
@@ -125,7 +125,7 @@ public class JianKongRunnable implements YuLiangfragmentInterface {
 
 
                             SoapObject object21 = (SoapObject) object20.getProperty("VideoMoniotoringList");
-                            Log.e("warn", object21.toString());
+                            Log.e("warn", String.valueOf(object21));
                             List<VideoMonitoring> list1 = null;
                             // list1 stays null when the station has no monitoring element or the
                             // element is empty.
