@@ -78,12 +78,14 @@ public class MainYouHaoLiChengRunnable implements YuLiangfragmentInterface {
                           DataListener.onGetDataError("未知服务器，请检查配置");
                           return;
                       }
+                      DataListener.onGetDataError("网络或服务器异常");
+                      return;
                   }
                     Log.e("warn","60");
                     SoapObject result = (SoapObject) envelope.getResponse();
                     Log.e("warn","64");
                     // 获取属性个数
-                    int count = result.getPropertyCount();
+                    int count = result != null ? result.getPropertyCount() : 0;
                    if(result!=null){
                         SoapObject boJDT= (SoapObject) envelope.bodyIn;
                         SoapObject Video= (SoapObject) boJDT.getProperty("Get_DayOilAndMile_ListResult");
