@@ -74,6 +74,8 @@ public class PerLimitRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn", "6000000000000");
                     if (soapEnvelope.getResponse() != null) {
