@@ -71,14 +71,15 @@ public class QiTiHisRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn", "60");
                     //获取响应
                     SoapObject detailsoap = (SoapObject) soapEnvelope.getResponse();
                     Log.e("warn", "64");
-                    // The count is read before the null check, so a null response throws here and
-                    // reaches the outer catch.
-                    int lengDian = detailsoap.getPropertyCount();
+                    // A null response gives a count of zero, so no rows are read.
+                    int lengDian = detailsoap == null ? 0 : detailsoap.getPropertyCount();
                     if (detailsoap!=null)
                     {
                         for (int i=0;i<lengDian;i++) {
