@@ -71,6 +71,10 @@ public class ShuiWeiBaoJingFragmentRunnable implements YuLiangfragmentInterface 
                         } else if (e instanceof UnknownHostException) {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
+                        } else {
+                            Log.e("warn", "call failed", e);
+                            DataListener.onGetDataError("网络或服务器异常");
+                            return;
                         }
                     }
                     Log.e("warn", "60");
