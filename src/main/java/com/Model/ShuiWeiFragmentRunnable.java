@@ -91,10 +91,11 @@ public class ShuiWeiFragmentRunnable  implements  YuLiangfragmentInterface {
                                     info.setBieming(soapPinforList2.getProperty("BeiZhuX").toString());
                                     info.setBeiZhu(soapPinforList2.getProperty("BeiZhu").toString());
                                     Log.e("warn", soapPinforList2.getProperty("BeiZhu").toString() + "beizhu");
-                                    // YeWei must parse as a number; an empty value makes
-                                    // Double.valueOf throw and aborts the whole list, not just
-                                    // this station.
-                                    info.setYeWei(Double.valueOf(soapPinforList2.getProperty("YeWei").toString()));
+                                    // YeWei is parsed as a number only when present; an empty
+                                    // value ("anyType{}") leaves it unset for this station.
+                                    if (!soapPinforList2.getProperty("YeWei").toString().equals("anyType{}")) {
+                                        info.setYeWei(Double.valueOf(soapPinforList2.getProperty("YeWei").toString()));
+                                    }
                                     info.setType(soapPinforList2.getProperty("TYPE").toString());
                                     //取泵
                                     List<ShuiBengClass> shuiBengClassList = new ArrayList<>();
