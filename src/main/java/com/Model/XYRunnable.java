@@ -65,6 +65,9 @@ public class XYRunnable implements YuLiangfragmentInterface {
                         }else if (e instanceof UnknownHostException) {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
+                        }else {
+                            DataListener.onGetDataError("网络或服务器异常");
+                            return;
                         }
                     }
                     Log.e("warn","60");
