@@ -44,8 +44,8 @@ public class ZhuYeChuXueRunnable implements YuLiangfragmentInterface {
             @Override
             public void run() {
                 super.run();
-                // Any exception caught by this outer block ends the thread without a callback to
-                // the listener.
+                // Any exception caught by this outer block is reported to the listener as an
+                // upload error.
                 try {
                     //获取服务器地址
                     Log.e("warn", "30");
@@ -70,8 +70,8 @@ public class ZhuYeChuXueRunnable implements YuLiangfragmentInterface {
                     localHttpTransportSE.debug = true;
 
                     Log.e("warn", "50");
-                    // Only a timeout or an unknown host is reported, and on this worker thread.
-                    // Other call failures fall through to reading the response.
+                    // Failures are reported on this worker thread; a timeout or an unknown host
+                    // gets its own message.
                     try {
                         localHttpTransportSE.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
@@ -83,6 +83,8 @@ public class ZhuYeChuXueRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("轨迹点上传失败");
+                        return;
                     }
                     Log.e("warn", "60");
                     //获取返回的数据
@@ -96,6 +98,7 @@ public class ZhuYeChuXueRunnable implements YuLiangfragmentInterface {
 
 
                 } catch (Exception e) {
+                    DataListener.onGetDataError("轨迹点上传失败");
                 }
 
             }
