@@ -21,8 +21,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class ZhuYeFragmentRUNNBALE implements YuLiangfragmentInterface {
     /**
-     * This list is never cleared, so a second getShopsData call on the same instance delivers the
-     * earlier items again along with the new ones.
+     * Holds the items of the latest successful getShopsData call; each call builds its own list.
      */
     private List<PublicBeen> list = new ArrayList<>();
     private PublicInterface DataListener;
@@ -70,6 +69,7 @@ public class ZhuYeFragmentRUNNBALE implements YuLiangfragmentInterface {
                     //获取返回的数据
                     SoapObject response = (SoapObject) envelope.getResponse();
                     Log.e("warn", "64");
+                    List<PublicBeen> items = new ArrayList<>();
                     // 无响应时在此抛出异常，转入错误回调
                     response.getPropertyCount();
                     if (null != response) {
@@ -84,11 +84,12 @@ public class ZhuYeFragmentRUNNBALE implements YuLiangfragmentInterface {
                             beenl.setUrl(soap.getProperty("URL").toString());
                             beenl.setTYPE(soap.getProperty("TYPE").toString());
                             beenl.setTITLE(soap.getProperty("TITLE").toString());
-                            list.add(beenl);
+                            items.add(beenl);
                         }
                     }
                     // An empty result still counts as success and delivers an empty list.
-                    DataListener.onGetDataPBSuccess(list);
+                    list = items;
+                    DataListener.onGetDataPBSuccess(items);
                 }catch (Exception e){
                     // A missing response, a failed cast and a missing field all end here with the
                     // same generic message.
