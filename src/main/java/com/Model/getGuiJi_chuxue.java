@@ -20,7 +20,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class getGuiJi_chuxue implements PublicInterfaceMe {
     /**
-     * This list is never cleared, so reusing the instance appends a second fetch to the first.
+     * Each call to getShopsData collects its points in a list of its own, not in this one.
      */
     private List<PublicBeen> list = new ArrayList<>();
     PublicInterface DataListener;
@@ -30,9 +30,10 @@ public class getGuiJi_chuxue implements PublicInterfaceMe {
     }
     @Override
     public void getShopsData(PublicInterface listener) {
-        // Callbacks go to whichever listener is stored here when the worker thread reports, and
-        // they run on that thread.
+        // Callbacks go to the listener passed to this call, and they run on the worker thread.
         this.DataListener = listener;
+        final PublicInterface DataListener = listener;
+        final List<PublicBeen> list = new ArrayList<>();
         new Thread() {
             @Override
             public void run() {
@@ -58,7 +59,7 @@ public class getGuiJi_chuxue implements PublicInterfaceMe {
 
                     Log.e("warn", "50");
                     // A timeout or an unknown host ends the thread with its own message. Any other
-                    // call failure continues on to the response read.
+                    // call failure ends it with the generic error.
                     try {
                         localHttpTransportSE.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
@@ -70,6 +71,8 @@ public class getGuiJi_chuxue implements PublicInterfaceMe {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
 
                     //获取返回的数据
