@@ -21,7 +21,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class getStateRunnable implements PublicInterfaceMe {
     /**
-     * This list is never cleared, so reusing the instance adds another item on each call.
+     * A new list is made on each call, so reusing the instance does not keep earlier items.
      */
     private List<PublicBeen> list = new ArrayList<>();
     PublicInterface DataListener;
@@ -33,6 +33,7 @@ public class getStateRunnable implements PublicInterfaceMe {
     @Override
     public void getShopsData(PublicInterface listener) {
         this.DataListener = listener;
+        list = new ArrayList<>();
         new Thread() {
             @Override
             public void run() {
