@@ -69,6 +69,8 @@ public class guijiENDTIME implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn", "60");
                     //获取返回的数据
