@@ -59,8 +59,7 @@ public class saveIMEIRunnable implements YuLiangfragmentInterface {
                     localHttpTransportSE.debug = true;
 
                     Log.e("warn", "50");
-                    // Only a timeout or an unknown host stops here. Other call failures continue
-                    // on to the response read.
+                    // Any call failure stops here with an error callback.
                     try {
                         localHttpTransportSE.call(SOAP_ACTION, envelope);
                     } catch (Exception e) {
@@ -72,6 +71,8 @@ public class saveIMEIRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     Log.e("warn", "60");
                     //获取返回的数据
