@@ -96,6 +96,8 @@ public class BuJianLieBiaoAdapter extends BaseAdapter {
             */
         if (!(list.get(i).getCtime() == null)) {
             holder.Time.setText(list.get(i).getCtime());
+        } else {
+            holder.Time.setText("");
         }
         return view;
     }
