@@ -25,13 +25,21 @@ public class CXXQ_ImageAdapter extends RecyclerView.Adapter<CXXQ_ImageAdapter.My
     private Context context;
     private RequestQueue queue;
     private ImageLoader imageLoader;
+    private static RequestQueue sharedQueue;
+
+    static synchronized RequestQueue getSharedQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     public CXXQ_ImageAdapter(Context context, List<String> list) {
         this.list = list;
         this.context = context;
-        // Each adapter instance builds its own Volley queue and bitmap cache, so cached images are
-        // not shared between instances.
-        queue = Volley.newRequestQueue(this.context);
+        // All adapter instances share one Volley queue, but each builds its own bitmap cache, so
+        // cached images are not shared between instances.
+        queue = getSharedQueue(this.context);
         imageLoader = new ImageLoader(queue, new BitmapCache());
     }
 
