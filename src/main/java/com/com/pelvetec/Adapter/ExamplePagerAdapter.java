@@ -144,6 +144,9 @@ public class ExamplePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
+        if (!(object instanceof TextView)) {
+            return POSITION_NONE;
+        }
         TextView textView = (TextView) object;
         String text = textView.getText().toString();
         Log.e("warn", "111111111111111" + text);
@@ -210,13 +213,13 @@ public class ExamplePagerAdapter extends PagerAdapter {
         float scaleWidth = 1;
         float scaleHeight = 1;
         //判断需要调整哪一边 
-        if (width > newWidth) {
+        if (width > newWidth && height > newHeight) {
+            scaleHeight = ((float) newHeight) / height;
+            scaleWidth = ((float) newWidth) / width;
+        } else if (width > newWidth) {
             scaleWidth = ((float) newWidth) / width;
         } else if (height > newHeight) {
             scaleHeight = ((float) newHeight) / height;
-        } else if (width > newWidth && height > newHeight) {
-            scaleHeight = ((float) newHeight) / height;
-            scaleWidth = ((float) newWidth) / width;
         } else {
             return img;
 
