@@ -28,7 +28,7 @@ public class SysPicAdapter extends SysPicCommonAdapter<String> {
 
     /**
      * maxsize caps how many pictures can be picked, so 0 allows none. mSelectedImage is static:
-     * selections outlive this adapter, while choicesize restarts at 0.
+     * selections outlive this adapter, and choicesize starts from their count.
      */
     public SysPicAdapter(Context context, List<String> mDatas, int itemLayoutId,
                          String dirPath, Button rightBtn, int maxsize) {
@@ -37,6 +37,7 @@ public class SysPicAdapter extends SysPicCommonAdapter<String> {
         mDirPath = dirPath;
         mRightButtonBtn = rightBtn;
         this.maxsize = maxsize;
+        choicesize = mSelectedImage.size();
     }
 
     public String getPicpath() {
@@ -84,7 +85,7 @@ public class SysPicAdapter extends SysPicCommonAdapter<String> {
                     // picpath holds comma-terminated tags, e.g. "a,b," becomes "b," when "a" is
                     // removed.
                     picpath = picpath.replace(mImageView.getTag().toString() + ",", "");
-                } else if (choicesize == maxsize) { //已经选择了指定的最大图片张数
+                } else if (choicesize >= maxsize) { //已经选择了指定的最大图片张数
                     Toast.makeText(context, "最多只能选择" + maxsize + "张照片", Toast.LENGTH_SHORT).show();
                 } else { //未选择该图片
                     mSelectedImage.add(mDirPath + "/" + item);
