@@ -66,7 +66,7 @@ public class ZhuYe_GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || (((ViewHolder) convertView.getTag()).ZhuYe_LL1 != null) != (position == 2)) {
             holder = new ViewHolder();
             // The layout is chosen only when a new view is inflated. A recycled view keeps the
             // layout and holder it was built with.
@@ -116,11 +116,12 @@ public class ZhuYe_GridViewAdapter extends BaseAdapter {
             // 1800/7*2-70 = 444 high.
             setKuanAndGao(holder.ZhuYe_LL, (width-60)/3, (high-title_height) / 7 * 2 - 70);
             String Id = list.get(position).getID();
+            isMap = false;
+            isBengzhan = false;
             setImageAndText(Id, holder.gridview_iv);
             holder.gridview_text.setText(list.get(position).getName());
-            // setImageAndText, called just above and for earlier cells, sets isMap and isBengzhan,
-            // and nothing here resets them. Once either ID has been bound in any cell, cell 0
-            // keeps the background set above.
+            // setImageAndText, called just above, sets isMap and isBengzhan after they are reset,
+            // so cell 0 keeps the background set above only when its own entry has either ID.
             if(!isMap && !isBengzhan && position==0){
                 holder.ZhuYe_LL.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.onefiretmeau));
             }
