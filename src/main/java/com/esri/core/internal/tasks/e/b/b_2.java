@@ -84,8 +84,8 @@ public class b_2 extends
 				String[] paraStrs = ss1[1].split("&");
 				b = new HashMap<String, String>();
 				for (int i = 0; i < paraStrs.length; i++) {
-					String[] kv = paraStrs[i].split("=");
-					b.put(kv[0], kv[1]);
+					String[] kv = paraStrs[i].split("=", 2);
+					b.put(kv[0], kv.length > 1 ? kv[1] : "");
 				}
 			}
 		}
