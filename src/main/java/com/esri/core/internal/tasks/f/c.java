@@ -22,7 +22,7 @@ public class c {
 	}
 
 	/**
-	 * Returns null when the initial check on the parser fails.
+	 * Returns null when the initial check on the parser fails or the result cannot be parsed.
 	 */
 	public static FeatureResult a(JsonParser jparser) {
 		if (!d.c(jparser))
@@ -72,6 +72,7 @@ public class c {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return new a_2(features, fieldList, exceededTransferLimit);
