@@ -1088,6 +1088,7 @@ public class BaoJingTiShi extends AppCompatActivity implements
                     BaoJingTiShi_second.setVisibility(View.VISIBLE);
                     BaoJingTiShi_rightMeau.setVisibility(View.GONE);
                     BaoJingTiShi_rightMeau.setText("");
+                    Main_Bottom.setVisibility(View.GONE);
                     switchFragment(_YueJieFragment,_YeWeiFragment,OilWarn_Map,_QiTiFragment,_GongGaoFragment, _JiShuiDianFragment,_OilFragment, "OilWarn_Map",null);
                 }
 

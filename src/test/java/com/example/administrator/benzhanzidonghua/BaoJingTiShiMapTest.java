@@ -289,6 +289,11 @@ public class BaoJingTiShiMapTest {
         assertFalse(popup.isShowing());
         activity.findViewById(R.id.BaoJingTiShi_rightMeau).performClick();
         assertTrue(popup.isShowing());
+
+        // the back key returns to the list and hides the track's summary bar
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("消息列表", ((TextView) activity.findViewById(R.id.BaoJingTiShi_title_change)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.BaoJingTiShi_Bottom).getVisibility());
     }
 
     @Test
