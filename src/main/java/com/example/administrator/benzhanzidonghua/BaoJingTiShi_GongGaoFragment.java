@@ -45,6 +45,9 @@ public class BaoJingTiShi_GongGaoFragment extends Fragment implements PublicInte
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // first load while the progress dialog is still shown
@@ -103,6 +106,7 @@ public class BaoJingTiShi_GongGaoFragment extends Fragment implements PublicInte
                     }
                     if (isupResh) {
                         listView.stopLoadMore();
+                        currentPage--;
                     }
                     isResh = false;
                     isupResh = false;
