@@ -86,12 +86,15 @@ public class BaoJingTiShi_JiShuiDianFragment extends Fragment implements PublicI
                     }
                     if (isupResh) {
                         listView.stopLoadMore();
+                        currentPage=currentPage-1;
                     }
                     isResh = false;
                     isupResh=false;
                     cancelprogressDialog();
                     String a = (String) msg.obj;
-                    Toast.makeText(getActivity(), a, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), a, Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 10:
                     listView.stopLoadMore();
@@ -119,12 +122,15 @@ public class BaoJingTiShi_JiShuiDianFragment extends Fragment implements PublicI
                     }
                     if (isupResh) {
                         listView.stopLoadMore();
+                        currentPage=currentPage-1;
                     }
                     isResh = false;
                     isupResh=false;
                     String b = (String) msg.obj;
                     cancelprogressDialog();
-                    Toast.makeText(getActivity(), b, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), b, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
 
