@@ -120,7 +120,7 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
                 // when it runs. With a page size of 10, the first pull-up asks for page 1, which
                 // is items 11-20.
                 BaoJingTiShi_OilFragment.this.currentPage = BaoJingTiShi_OilFragment.this.currentPage + 1;
-                // UpLoad appends each row to list from its worker thread, so a list must exist
+                // LoadingHanler appends the rows UpLoad fetched to list, so a list must exist
                 // before it starts.
                 if(list == null){
                     list = new ArrayList<>();
@@ -233,7 +233,9 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
                 isResh = false;
                 cancelprogressDialog();
                 String string = (String)msg.obj;
-                Toast.makeText(getActivity(),string,Toast.LENGTH_SHORT).show();
+                if (getActivity() != null){
+                    Toast.makeText(getActivity(),string,Toast.LENGTH_SHORT).show();
+                }
             }
         }
 
@@ -260,6 +262,9 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what){
                 case 0:
                     listView.stopRefresh();
@@ -502,6 +507,7 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
                         message.what = 2;
                         LoadingHanler.sendMessage(message);
                     }else if (result != null){
+                        final List<PublicBeen> rows = new ArrayList<>();
                         SoapObject result_sub = (SoapObject) envelope.bodyIn;
 
                         SoapObject responsesPull = (SoapObject) result_sub.getProperty("Get_BJ_OILALARM_ListResult");
@@ -534,10 +540,11 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
 
                             }
 
-                            list.add(been);
+                            rows.add(been);
                         }
                         Message message = Message.obtain();
                         message.what = 3;
+                        message.obj = rows;
                         LoadingHanler.sendMessage(message);
 
                     }
@@ -563,6 +570,14 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
+            // A failed or empty load-more gives its page back. A pull-down refresh in the
+            // meantime has already reset currentPage to 0.
+            if (msg.what != 3 && currentPage > 0){
+                currentPage = currentPage - 1;
+            }
 
             switch (msg.what){
                 case 0:
@@ -583,6 +598,10 @@ public class BaoJingTiShi_OilFragment extends Fragment implements PublicInterfac
                 case 3:
                     isupResh = false;
                     listView.stopLoadMore();
+                    // Rows fetched before a pull-down refresh (currentPage back to 0) are dropped.
+                    if (currentPage > 0){
+                        list.addAll((List<PublicBeen>) msg.obj);
+                    }
                     // The adapter is reused when present. Otherwise one is created, for example
                     // when the first load returned no rows.
                     if (oa != null){
