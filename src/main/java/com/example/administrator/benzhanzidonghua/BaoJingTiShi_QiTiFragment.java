@@ -58,6 +58,9 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 0) {
                 // progressDialog is non-null only until the first response is handled, because
                 // cancelprogressDialog() nulls it. So this branch means "first load" and the else
@@ -269,6 +272,9 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
 
             int i = msg.what;
             if (i == 0) {
@@ -421,8 +427,14 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
 
             int i = msg.what;
+            if (i != 3 && currentPage > 0) {
+                currentPage--;
+            }
             if (i == 0) {
 
                 listView.stopLoadMore();
@@ -444,6 +456,7 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
                 listView.stopLoadMore();
                 // The first load may have produced no adapter, for example when page 0 was empty.
                 // In that case it is created here on the first page that has rows.
+                list.addAll((List<PublicBeen>) msg.obj);
                 if (adapter != null) {
                     adapter.updateListView(list);
                 } else {
@@ -545,6 +558,7 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
 
                             Log.e("warn", bodyIn.getProperty("Get_BJ_BENGZHANQITI_ListResult").toString());
 
+                            List<PublicBeen> rows = new ArrayList<>();
                             for (int i = 0; i < object1.getPropertyCount(); i++) {
 
                                 PublicBeen BeenData = new PublicBeen();
@@ -561,14 +575,15 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
                                 Log.e("warn", object2.getProperty("TIME").toString());
                                 BeenData.setTime(object2.getProperty("TIME").toString());
                                 BeenData.setId(object2.getProperty("BENGZHANID").toString());
-                                // Rows are appended to the same list the adapter displays. The
-                                // adapter is told only when code 3 is handled.
-                                list.add(BeenData);
+                                // Rows are collected here and appended to the displayed list
+                                // when code 3 is handled.
+                                rows.add(BeenData);
 
                             }
 
                             Message message = Message.obtain();
                             message.what = 3;
+                            message.obj = rows;
                             LoadingHanler.sendMessage(message);
                         }
                     }
