@@ -86,7 +86,9 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
                 }
                 isResh=false;
                 cancelprogressDialog();
-                Toast.makeText(getActivity(),(String) msg.obj,Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),(String) msg.obj,Toast.LENGTH_SHORT).show();
+                }
 
             }
 
@@ -295,6 +297,9 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             int a=msg.what;
             switch (a){
                 case 0:
@@ -355,8 +360,8 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
                 // The page index goes up before the request, so after the initial page 0 the first
                 // load-more asks for page 1.
                 currentPage = currentPage + 1;
-                // UpLoad appends rows to list from its worker thread, so the list must exist
-                // before that thread starts.
+                // LoadingHanler appends the fetched rows to list, so the list must exist
+                // before UpLoad starts.
                 if (list == null) {
                     list = new ArrayList<>();
                 }
@@ -368,9 +373,9 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
         }
     }
     /**
-     * Fetches page currentPage with 10 rows on a worker thread and appends the rows to list. The
-     * codes sent to LoadingHanler are 0 timeout, 1 unknown host, 2 no rows, 3 rows appended, 4 any
-     * other failure.
+     * Fetches page currentPage with 10 rows on a worker thread and hands the rows to
+     * LoadingHanler, which appends them to list. The codes sent to LoadingHanler are 0 timeout,
+     * 1 unknown host, 2 no rows, 3 rows fetched, 4 any other failure.
      */
     private void  UpLoad(){
         Thread thread=new Thread(){
@@ -440,6 +445,7 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
                         SoapObject rootSb = null;
                         if (object != null) {
                             rootSb = (SoapObject) envelope.bodyIn;
+                            List<PublicBeen> rows = new ArrayList<>();
                             // Each child of the ListResult element is one row carrying XIAOXI,
                             // TIME and BENGZHANID.
                             text1 = (SoapObject) rootSb.getProperty("Get_BJ_BENGZHANYEWEI_ListResult");
@@ -458,10 +464,11 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
                                 Log.e("warn", bd_sj.getProperty("TIME").toString());
                                 bean.setTime(bd_sj.getProperty("TIME").toString());
                                 bean.setId(bd_sj.getProperty("BENGZHANID").toString());
-                                list.add(bean);
+                                rows.add(bean);
                             }
                             Message message=Message.obtain();
                             message.what=3;
+                            message.obj=rows;
                             LoadingHanler.sendMessage(message);
 
                         }
@@ -483,15 +490,24 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             int a=msg.what;
             switch (a){
                 case 0:
                     listView.stopLoadMore();
+                    if (currentPage > 0) {
+                        currentPage = currentPage - 1;
+                    }
                     Toast.makeText(getActivity(),"网络连接超时，请检查网络配置",Toast.LENGTH_SHORT).show();
                     isupResh=false;
                     break;
                 case 1:
                     listView.stopLoadMore();
+                    if (currentPage > 0) {
+                        currentPage = currentPage - 1;
+                    }
                     Toast.makeText(getActivity(),"未知服务器，请检查配置",Toast.LENGTH_SHORT).show();
                     isupResh=false;
                     break;
@@ -502,6 +518,10 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
                     break;
                 case 3:
                     listView.stopLoadMore();
+                    // Rows fetched before a pull-down refresh (currentPage back to 0) are dropped.
+                    if (currentPage > 0) {
+                        list.addAll((List<PublicBeen>) msg.obj);
+                    }
                     // The adapter may still be missing if the initial page came back empty, so the
                     // first rows from load-more create it.
                     if (listAdapter != null) {
@@ -514,6 +534,9 @@ public class BaoJingTiShi_YeWeiFragment extends Fragment implements PublicInterf
                     break;
                 case 4:
                     listView.stopLoadMore();
+                    if (currentPage > 0) {
+                        currentPage = currentPage - 1;
+                    }
                     Toast.makeText(getActivity(),"服务器或网络异常",Toast.LENGTH_SHORT).show();
                     isupResh=false;
                     break;
