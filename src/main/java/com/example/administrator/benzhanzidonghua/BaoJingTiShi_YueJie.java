@@ -94,7 +94,9 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
                 }
                 isResh = false;
                 cancelprogressDialog();
-                Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+                }
             }
         }
     };
@@ -253,6 +255,9 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
         @Override
         public void handleMessage(Message weibo1) {
             super.handleMessage(weibo1);
+            if (getActivity() == null) {
+                return;
+            }
             if (weibo1.what == 0) {//请求超时
                 listView.stopRefresh();
                 Toast.makeText(getActivity(), "网络连接超时，请检查网络配置", Toast.LENGTH_SHORT)
@@ -289,13 +294,18 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
         @Override
         public void handleMessage(Message weibo1) {
             super.handleMessage(weibo1);
+            if (getActivity() == null) {
+                return;
+            }
             if (weibo1.what == 0) {//请求超时
                 listView.stopLoadMore();
+                currentPage = currentPage - 1;
                 Toast.makeText(getActivity(), "网络连接超时，请检查网络配置", Toast.LENGTH_SHORT)
                         .show();
                 isupResh = false;
             } else if (weibo1.what == 1) {//未知服务器
                 listView.stopLoadMore();
+                currentPage = currentPage - 1;
                 Toast.makeText(getActivity(), "未知服务器，请检查配置", Toast.LENGTH_SHORT)
                         .show();
                 isupResh = false;
@@ -318,6 +328,7 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
                 isupResh = false;
             } else if (weibo1.what == 4) {//网络或服务器异常
                 listView.stopLoadMore();
+                currentPage = currentPage - 1;
                 Toast.makeText(getActivity(), "服务器或网络异常", Toast.LENGTH_SHORT)
                         .show();
                 isupResh = false;
@@ -517,6 +528,11 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
                         }
                         Message message = Message.obtain();
                         message.what = 3;
+                        LoadingHanler.sendMessage(message);
+                    } else {
+                        Message message = Message.obtain();
+                        message.obj = "网络或服务器异常";
+                        message.what = 4;
                         LoadingHanler.sendMessage(message);
                     }
                 } catch (Exception e) {
