@@ -156,7 +156,7 @@ public class BuJianLieBiao extends AppCompatActivity {
                         }
 
                     }
-                    bjlb.notifyDataSetChanged();
+                    if (bjlb != null) bjlb.notifyDataSetChanged();
                 }else if (i ==2){
 
                     for (CityManagerTask bb:taskList2){
@@ -165,12 +165,12 @@ public class BuJianLieBiao extends AppCompatActivity {
                             taskList1.add(bb);
                         }
                     }
-                    bjlb.notifyDataSetChanged();
+                    if (bjlb != null) bjlb.notifyDataSetChanged();
                 }else if (taskList2.size()!= taskList1.size()){
                     for (CityManagerTask bb:taskList2){
                         taskList1.add(bb);
                     }
-                    bjlb.notifyDataSetChanged();
+                    if (bjlb != null) bjlb.notifyDataSetChanged();
                 }
 
 
@@ -247,7 +247,7 @@ public class BuJianLieBiao extends AppCompatActivity {
                                 .getDefaulRestApiClient().execute(appRequest);
                         Log.e("warn",String.valueOf(response1));
                         // A null response produces message -2 and the network-error toast. An
-                        // exception is only printed and sends no message.
+                        // exception is printed and also produces message -2.
                         if (response1 == null) {
                             response1 = new UmMyResponse();
                             mHandler.sendEmptyMessage(-2);
@@ -263,6 +263,7 @@ public class BuJianLieBiao extends AppCompatActivity {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(-2);
                     }
                 }
             }
@@ -351,6 +352,7 @@ public class BuJianLieBiao extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MHandler.sendEmptyMessage(-2);
                     }
                 }
             }
