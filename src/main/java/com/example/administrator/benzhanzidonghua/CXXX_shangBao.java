@@ -53,6 +53,7 @@ import com.pelvetec.javabeen.PublicInterface;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -86,7 +87,7 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
      * Decoded photos in the order they were picked, alongside selImageList. Only this list is
      * uploaded, and it fills in the background, so it can lag behind what the grid shows.
      */
-    List<Bitmap>  Bitmap_list = new ArrayList<>();
+    List<Bitmap>  Bitmap_list = Collections.synchronizedList(new ArrayList<Bitmap>());
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
     public static final int IMAGE_ITEM_ADD = -1;
     public static final int REQUEST_CODE_SELECT = 100;
@@ -104,7 +105,8 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Receives what 0 from loadBitmaps once every bitmap of a batch is decoded; it only logs.
+     * Receives what 0 from loadBitmaps once a batch has been decoded, which it only logs, and what 1
+     * for each photo that could not be decoded.
      */
     Handler han = new Handler() {
         @Override
@@ -117,6 +119,12 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
                 // The images field, not the batch the thread worked on; both are the picker result
                 // from onActivityResult.
                 Log.e("warn","length" + images.get(what).path);
+            } else if (what == 1) {
+                // A photo that could not be decoded is dropped from the grid, keeping it in step
+                // with Bitmap_list.
+                selImageList.remove(msg.obj);
+                adapter.setImages(selImageList);
+                Toast.makeText(CXXX_shangBao.this, "图片加载失败", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -332,6 +340,11 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
                 }, names);
                 break;
             default:
+                // Deleting in preview needs every shown photo decoded, so it waits for decoding.
+                if (Bitmap_list.size() < selImageList.size()) {
+                    Toast.makeText(this, "图片处理中，请稍候", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
                 intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
@@ -351,8 +364,8 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
             @Override
             public void run() {
                 super.run();
-                try {
-                    for (int i = 0; i < images.size(); i++) {
+                for (int i = 0; i < images.size(); i++) {
+                    try {
                         myBitmap = Glide.with(CXXX_shangBao.this.getApplicationContext())
                                 .load(Uri.fromFile(new File(images.get(i).path))).asBitmap()
                                 .centerCrop()
@@ -361,19 +374,19 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
                         // the same list.
                         Bitmap_list.add(myBitmap);
 
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        han.obtainMessage(1, images.get(i)).sendToTarget();
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                        han.obtainMessage(1, images.get(i)).sendToTarget();
                     }
-                    // Sent only when the whole batch succeeded; an exception stops the loop and no
-                    // message is posted.
-                    Message message = Message.obtain();
-                    message.what = 0;
-                    han.sendMessage(message);
-
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
                 }
+                // Sent once every photo of the batch has been tried; failures were reported with
+                // what 1.
+                Message message = Message.obtain();
+                message.what = 0;
+                han.sendMessage(message);
             }
         }.start();
     }
@@ -490,7 +503,9 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
                 Log.e("warn","time："+string);
             }
              Month=MonthTime;
+            cursor.close();
         }
+        mDBHelper.close();
         return Month;
     }
     private AlertDialog builder = null;
@@ -554,6 +569,8 @@ public class CXXX_shangBao extends AppCompatActivity implements View.OnClickList
             Toast.makeText(CXXX_shangBao.this,"请填写备注" ,Toast.LENGTH_SHORT).show();
         }else if (wyoryy_snow.equals("-1")) {
             Toast.makeText(CXXX_shangBao.this, "请选择雪是否运走", Toast.LENGTH_SHORT).show();
+        }else if (Bitmap_list.size() < selImageList.size()){
+            Toast.makeText(CXXX_shangBao.this, "图片处理中，请稍候", Toast.LENGTH_SHORT).show();
         }else if (Bitmap_list.size() == 0){
             Toast.makeText(CXXX_shangBao.this, "请上传照片", Toast.LENGTH_SHORT).show();
         }else {
