@@ -62,6 +62,12 @@ public class CarLiChengTongJiActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        fixedThreadPool.shutdownNow();
+        super.onDestroy();
+    }
+
     private void init() {
         left_bar = (ProgressBar) findViewById(R.id.CarLiChengTongJiActivity_left_bar);
         right_bar = (ProgressBar) findViewById(R.id.CarLiChengTongJiActivity_right_bar);
