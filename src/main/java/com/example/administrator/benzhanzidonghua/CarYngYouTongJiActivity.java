@@ -55,6 +55,12 @@ public class CarYngYouTongJiActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        fixedThreadPool.shutdown();
+        super.onDestroy();
+    }
+
     private void init() {
         left_bar = (ProgressBar) findViewById(R.id.CarYngYouTongJiActivity_left_bar);
         right_bar = (ProgressBar) findViewById(R.id.CarYngYouTongJiActivity_right_bar);
