@@ -129,6 +129,8 @@ public class ChengShiNeiLaoFenXiActivity extends AppCompatActivity implements Pu
             if(what==0){
                 if(listJS.size()>0){
                     JiShui();
+                }else{
+                    YeWeiBar.setVisibility(View.INVISIBLE);
                 }
             }else if(what==10){
                 // Only the first summary entry is shown.
