@@ -56,8 +56,10 @@ import com.pelvetec.javabeen.JiangYuFragmentBeen;
 import com.pelvetec.javabeen.PublicBeen;
 import com.pelvetec.javabeen.PublicInterface;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,6 +67,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -85,6 +88,7 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 	private String yuanqu;
 	private String luwang;
 	private MyProgressDialog ProgressDialog;
+	private final AtomicBoolean layerConfigLoading = new AtomicBoolean(false);
 
 
 	/**
@@ -165,6 +169,9 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 		@Override
 		public void run() {
 
+			InputStream is = null;
+			OutputStream os = null;
+			FileInputStream fis = null;
 			try {
 				// 下载图层配置信息到本地硬盘
 				// 指定要把信息写到本地软件的根路径下的文件夹PSZX_Update下
@@ -184,10 +191,10 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 				URL url = new URL(System.getProperty("benzhan.maplayers", "http://maps.example:5963/mapLayers.xml"));
 				URLConnection con = url.openConnection();
 				Log.i("mylog", "获取文件流长度：" + con.getContentLength());
-				InputStream is = con.getInputStream();
+				is = con.getInputStream();
 				byte[] bs = new byte[1024];
 				int len;
-				OutputStream os = new FileOutputStream(fileString);
+				os = new FileOutputStream(fileString);
 				// 读取写入数据
 				while ((len = is.read(bs)) != -1) {
 					os.write(bs, 0, len);
@@ -196,7 +203,7 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 				os.close();
 
 				// 解析信息
-				FileInputStream fis = new FileInputStream(fileString);
+				fis = new FileInputStream(fileString);
 				XmlPullParser mXmlPullParser = Xml.newPullParser();
 				mXmlPullParser.setInput(fis, "UTF-8");
 
@@ -240,6 +247,11 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 				Message mMessage = Message.obtain();
 				mMessage.what = 0;
 				layer_Handler.sendMessage(mMessage);
+			} finally {
+				closeQuietly(is);
+				closeQuietly(os);
+				closeQuietly(fis);
+				layerConfigLoading.set(false);
 			}
 
 		}
@@ -444,6 +456,15 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 		Mhandler.sendMessage(msg);
 	}
 	//============================实现所有接口==============================
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	private void cancelProgress() {
 		if (ProgressDialog != null) {
 			ProgressDialog.dismiss();
@@ -646,8 +667,8 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 	}
 	/**
 	 * LAYER_LOADED can arrive more than once, so isR makes the street query and the
-	 * PerLimitRunnable request start only once. The layer config download repeats on each event
-	 * until at least one of its four values has been set.
+	 * PerLimitRunnable request start only once. The layer config download starts on each event,
+	 * unless one is still running, until at least one of its four values has been set.
 	 */
 	private class mMapViewChangListener implements OnStatusChangedListener {
 
@@ -682,7 +703,7 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 				}
 				if (bengzhan!=null || companylayer!=null || yuanqu!=null || luwang!=null) {
 					cancelProgress();
-				}else {
+				}else if (layerConfigLoading.compareAndSet(false, true)) {
 					//xml文件请求网络
 					new Thread(networkAppUpdate).start();
 				}
