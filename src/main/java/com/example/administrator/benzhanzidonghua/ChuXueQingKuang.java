@@ -38,9 +38,11 @@ import com.pelvetec.javabeen.JiangYuFragmentBeen;
 import com.pelvetec.javabeen.PublicBeen;
 import com.pelvetec.javabeen.PublicInterface;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -205,6 +207,9 @@ public class ChuXueQingKuang extends AppCompatActivity implements View.OnClickLi
     Runnable networkAppUpdate = new Runnable() {
         @Override
         public void run() {
+            InputStream is = null;
+            OutputStream os = null;
+            FileInputStream istream = null;
             try {
                 // mkdir creates only the last directory level; the external storage root must
                 // already exist.
@@ -226,10 +231,10 @@ public class ChuXueQingKuang extends AppCompatActivity implements View.OnClickLi
 
                 Log.i("mylog", "获取文件流长度：" + cof);
 
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 byte buf[] = new byte[1024];
-                OutputStream os = new FileOutputStream(updateFilename);
+                os = new FileOutputStream(updateFilename);
                 do {
                     // Copies in 1 KB chunks until read returns -1 at end of stream.
                     int numread = is.read(buf);
@@ -241,7 +246,6 @@ public class ChuXueQingKuang extends AppCompatActivity implements View.OnClickLi
                 } while (true);
                 os.close();
 
-                FileInputStream istream;
                 istream = new FileInputStream(updateFilename);
 
 
@@ -285,9 +289,22 @@ public class ChuXueQingKuang extends AppCompatActivity implements View.OnClickLi
                 Message message = Message.obtain();
                 message.what = 0;
                 layer_Handler.sendMessage(message);
+            } finally {
+                closeQuietly(is);
+                closeQuietly(os);
+                closeQuietly(istream);
             }
         }
     };
+
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
     private Handler layer_Handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -552,6 +569,10 @@ public class ChuXueQingKuang extends AppCompatActivity implements View.OnClickLi
                 }
                 // Builds "ID=a or ID=b ..." with no trailing "or". Road IDs 3 and 7 give "ID=3 or
                 // ID=7". An empty list leaves the clause empty.
+                CWhere = "";
+                NoCWhere = "";
+                WCwHERE = "";
+                WYwHERE = "";
                 for (int i = 0; i < nocWcList.size(); i++) {
                     if (i != nocWcList.size() - 1) {
                         CWhere = CWhere + "ID=" + nocWcList.get(i).getDAOLUID() + " or ";
