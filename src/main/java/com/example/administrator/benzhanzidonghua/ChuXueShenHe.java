@@ -214,6 +214,16 @@ public class ChuXueShenHe extends AppCompatActivity implements PublicInterface {
         }
     }
 
+    private void reselectTab() {
+        if (pos == 2) {
+            YSH_Click();
+        } else if (pos == 3) {
+            YBH_Click();
+        } else {
+            WSH_Click();
+        }
+    }
+
     private void cancelprogressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -312,6 +322,10 @@ public class ChuXueShenHe extends AppCompatActivity implements PublicInterface {
                 }
                 isResh = false;
             } else {
+                // A failed request shows the current tab's earlier entries again.
+                if (tb != null && mMessage.what == 1) {
+                    reselectTab();
+                }
                 if (isResh) {
                     _listView.stopRefresh();
                 }
