@@ -37,9 +37,11 @@ import com.esri.core.symbol.SimpleMarkerSymbol;
 import com.pelvetec.javabeen.PBFather;
 import com.pelvetec.javabeen.PublicBeen;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -112,7 +114,7 @@ public class GuiJiDiTuActivity extends AppCompatActivity implements View.OnClick
                         Log.e("GISActivity地图服务加载", "图层名称：" + layerinfo.getName());
                     }
 
-                    if(PBF.getList()!= null){
+                    if(PBF != null && PBF.getList()!= null){
                         Log.e("warn","PBF") ;
                         List<PublicBeen> list = PBF.getList() ;
                         // markLocation reads the first element, so the list must hold at least one
@@ -168,6 +170,9 @@ public class GuiJiDiTuActivity extends AppCompatActivity implements View.OnClick
     Runnable networkAppUpdate = new Runnable() {
         @Override
         public void run() {
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+            FileInputStream is = null;
             try {
                 String path = Environment.getExternalStorageDirectory() + "/PSZX_Update/" ;
                 File file = new File(path);
@@ -185,17 +190,16 @@ public class GuiJiDiTuActivity extends AppCompatActivity implements View.OnClick
                 URL url = new URL(System.getProperty("benzhan.maplayers", "http://maps.example:5963/mapLayers.xml"));
                 URLConnection conn = url.openConnection() ;
                 Log.i("mylog", "获取文件流长度：" + conn.getContentLength());
-                InputStream inputStream = null;
                 inputStream = conn.getInputStream() ;
                 byte[] buffer = new byte[1024];
                 int len = 0;
-                OutputStream outputStream = new FileOutputStream(path);
+                outputStream = new FileOutputStream(path);
                 while((len=inputStream.read(buffer))!=-1){
                     outputStream.write(buffer, 0, len);
                 }
                 outputStream.close();
 
-                FileInputStream is = new FileInputStream(path);
+                is = new FileInputStream(path);
                 XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例
                 parser.setInput(is, "UTF-8");               //设置输入流 并指明编码方式
                 int eventType = parser.getEventType();
@@ -241,9 +245,22 @@ public class GuiJiDiTuActivity extends AppCompatActivity implements View.OnClick
                 Message msg=Message.obtain();
                 msg.what=0;
                 layer_Handler.sendMessage(msg);
+            } finally {
+                closeQuietly(is);
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
             }
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     private String bengzhan;
     private String yuanqu;
