@@ -181,8 +181,8 @@ public class JiangYuPaiShuiFenXiActivity extends AppCompatActivity {
 
         // Today's date is kept in case the user confirms without moving the picker.
         Year = String.valueOf(year);
-        MonthOfYear = String.valueOf(monthOfYear + 1);
-        DayOfMonth = String.valueOf(dayOfMonth);
+        MonthOfYear = (monthOfYear + 1 < 10 ? "0" : "") + (monthOfYear + 1);
+        DayOfMonth = (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
 
 
         //设置显示时间
@@ -347,13 +347,14 @@ public class JiangYuPaiShuiFenXiActivity extends AppCompatActivity {
             LineData data = new LineData(x, dataSets);
             JY_chart.setData(data);
             //移动到当前小时的前一小时
-            if (JY_hour != 24 && JY_hour != 0) {
-                JY_hour = JY_hour - 1;
+            int hour = JY_hour;
+            if (hour != 24 && hour != 0) {
+                hour = hour - 1;
             } else {
-                JY_hour = 0;
+                hour = 0;
             }
 
-            JY_chart.moveViewToX(JY_hour);
+            JY_chart.moveViewToX(hour);
             //最多同时显示8个点
             JY_chart.setVisibleXRangeMaximum(8);
         }
@@ -446,13 +447,14 @@ public class JiangYuPaiShuiFenXiActivity extends AppCompatActivity {
             paiShuiChart.setData(data);
 
             //移动到当前小时的前一小时
-            if (JY_hour != 24 && JY_hour != 0) {
-                JY_hour = JY_hour - 1;
+            int hour = JY_hour;
+            if (hour != 24 && hour != 0) {
+                hour = hour - 1;
             } else {
-                JY_hour = 0;
+                hour = 0;
             }
 
-            paiShuiChart.moveViewToX(JY_hour);
+            paiShuiChart.moveViewToX(hour);
             //最多同时显示8个点
             paiShuiChart.setVisibleXRangeMaximum(8);
         }
@@ -1051,13 +1053,14 @@ public class JiangYuPaiShuiFenXiActivity extends AppCompatActivity {
             LineData data = new LineData(x, dataSets);
             paiShuiChart.setData(data);
             //移动到当前小时的前一小时
-            if (JY_hour != 24 && JY_hour != 0) {
-                JY_hour = JY_hour - 1;
+            int hour = JY_hour;
+            if (hour != 24 && hour != 0) {
+                hour = hour - 1;
             } else {
-                JY_hour = 0;
+                hour = 0;
             }
 
-            paiShuiChart.moveViewToX(JY_hour);
+            paiShuiChart.moveViewToX(hour);
             // Keeps the chart blank rather than showing a message if it is cleared later.
             paiShuiChart.setNoDataText("");
             //最多同时显示8个点
@@ -1088,6 +1091,7 @@ public class JiangYuPaiShuiFenXiActivity extends AppCompatActivity {
         super.onDestroy();
         // Closes the dialog so it does not outlive the activity window.
         cancelDialog();
+        fixedThreadPool.shutdownNow();
     }
 
     /**
