@@ -159,6 +159,9 @@ public class PersonInformationFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     progressDialog.dismiss();
@@ -328,12 +331,12 @@ public class PersonInformationFragment extends Fragment {
         // 计算缩放比例
         float scaleWidth = 1;
         float scaleHeight = 1;
-        if (width > newWidth) {
+        if (width > newWidth && height > newHeight) {
+            scaleWidth = (float) newWidth / width;
+            scaleHeight = (float) newHeight / height;
+        } else if (width > newWidth) {
             scaleWidth = (float) newWidth / width;
         } else if (height > newHeight) {
-            scaleHeight = (float) newHeight / height;
-        } else if (width > newWidth && height > newHeight) {
-            scaleWidth = (float) newWidth / width;
             scaleHeight = (float) newHeight / height;
         } else {
             // Reached only when bm already fits within newWidth × newHeight; the same object is
@@ -368,6 +371,14 @@ public class PersonInformationFragment extends Fragment {
     /**
      * @描述 重写Fragment生命周期
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
