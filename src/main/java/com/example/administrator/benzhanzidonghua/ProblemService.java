@@ -20,15 +20,15 @@ public class ProblemService extends BroadcastReceiver {
         if (intent.getAction().equals("cn.jpush.android.intent.NOTIFICATION_RECEIVED")) {
             Log.e("warn", "cn.jpush.android.intent.NOTIFICATION_RECEIVED");
             String extra = intent.getExtras().getString(JPushInterface.EXTRA_EXTRA);
-            Log.e("warn", extra);
+            Log.e("warn", String.valueOf(extra));
 
         }
         //用户点击后 检测Activity是否存在 不存在则开启页面
         if (intent.getAction().equals("cn.jpush.android.intent.NOTIFICATION_OPENED")) {
             String extra = intent.getExtras().getString(JPushInterface.EXTRA_EXTRA);
 
-            // Any exception from here on, such as a null or malformed extra, is swallowed by the
-            // empty catch, and the tap then opens nothing.
+            // Any exception from here on, such as a null or malformed extra, is logged by the
+            // catch, and the tap then opens nothing.
             try {
                 /**
                  * 1.检测 MainActivity是否存在 存在就跳转把值传过去即可
@@ -181,7 +181,7 @@ public class ProblemService extends BroadcastReceiver {
 
 
             } catch (Exception e) {
-
+                Log.e("warn", "NOTIFICATION_OPENED handling failed", e);
             }
         }
 
