@@ -131,6 +131,9 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
 
         dataList = new ArrayList<>();
         dataValList = new ArrayList<>();
+        if (codeMap == null) {
+            codeMap = new HashMap<String, Object>();
+        }
         for (String key : codeMap.keySet()) {
             SysCodelist shop = (SysCodelist) codeMap.get(key);
             dataList.add(shop.getCodename());
@@ -291,6 +294,7 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
                     break;
 
                 default:
+                    Toast.makeText(ShangBaoActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     break;
             }
 
@@ -354,15 +358,18 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
                         Toast toast = Toast.makeText(ShangBaoActivity.this, "辅助说明不能为空", Toast.LENGTH_SHORT);
                         toast.show();
                     } else {
+                        saveBtn.setEnabled(false);
                         ProgressDialog = new MyProgressDialog(ShangBaoActivity.this, false, "提交中");
                         if (phonePicPathList.size() == 0) {
                             doSave();
                         } else {
-                            saveBtn.setEnabled(false);
                             try {
                                 postFile();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                cancelProgressDialog();
+                                saveBtn.setEnabled(true);
+                                Toast.makeText(ShangBaoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -457,6 +464,7 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(-2);
                     }
                 }
             }
@@ -576,11 +584,15 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
                     doSave();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cancelProgressDialog();
+                    saveBtn.setEnabled(true);
+                    Toast.makeText(ShangBaoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                cancelProgressDialog();
                 Toast.makeText(ShangBaoActivity.this, "提交失败,请确认网络是否良好", Toast.LENGTH_SHORT).show();
                 saveBtn.setEnabled(true);
             }
@@ -618,6 +630,7 @@ public class ShangBaoActivity extends AppCompatActivity implements PublicInterfa
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MHandler.sendEmptyMessage(-2);
                     }
                 }
             }
