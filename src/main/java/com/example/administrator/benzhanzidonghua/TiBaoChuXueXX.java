@@ -80,7 +80,8 @@ public class TiBaoChuXueXX extends AppCompatActivity implements View.OnClickList
             // Positions are offset by one to skip the list header row. The ID comes from the
             // sub-list of the current tab, which pos selects, and "sh" carries that tab number (1
             // to 3).
-            if (list.get(position - 1) != null) {
+            List<PublicBeen> shown = pos == 2 ? list_ytg : (pos == 3 ? list_ybh : list_wsh);
+            if (shown.get(position - 1) != null) {
                 Intent intent = new Intent(TiBaoChuXueXX.this, ChuXueJiLuItem.class);
                 if (pos == 1) {
                     intent.putExtra("sh", "1");
