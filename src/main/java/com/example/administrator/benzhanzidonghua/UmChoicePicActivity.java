@@ -65,7 +65,7 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
     private File mImgDir;
     private ProgressDialog mProgressDialog;
     /**
-     * Set in init() to the latest instance. showChoicephoto uses it as the toast context.
+     * Set in init() to the latest instance. showChoicephoto uses the caller's context for its toast.
      */
     private static UmChoicePicActivity activityInstance;
 
@@ -85,12 +85,17 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
 
     private SysListImageDirPopupWindow mListImageDirPopupWindow;
 
+    private boolean mDestroyed;
+
     /**
      * Runs on the main thread after the scan thread posts. It dismisses the progress dialog, fills
      * the grid with the largest folder and builds the folder popup.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (mDestroyed) {
+                return;
+            }
             mProgressDialog.dismiss();
             data2View();
             initListDirPopupWindw();
@@ -149,15 +154,19 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
         int myTag = Integer.parseInt(tag);
         switch (myTag) {
             case CLICK_CLOSE:
-                mAdapter.resetCount1();
+                if (mAdapter != null) {
+                    mAdapter.resetCount1();
+                }
                 finish();
                 break;
             case CLICK_CONFIRT:
                 // The path string from the adapter has its last character dropped when it is
                 // non-empty. For example, a 12-character string becomes its first 11 characters,
                 // and an empty string is returned as is.
-                String path = mAdapter.getPicpath();
-                mAdapter.resetCount1();
+                String path = mAdapter == null ? "" : mAdapter.getPicpath();
+                if (mAdapter != null) {
+                    mAdapter.resetCount1();
+                }
                 String p = path;
                 if (path.length() != 0) {
                     p = path.substring(0, path.length() - 1);
@@ -208,7 +217,9 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
                 getWindow().setAttributes(lp);
-                mAdapter.resetCount();
+                if (mAdapter != null) {
+                    mAdapter.resetCount();
+                }
             }
         });
 
@@ -270,7 +281,7 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
                     }
                     // Files are matched by a case-sensitive extension, so names ending in ".JPG"
                     // are not counted.
-                    int picSize = parentFile.list(new FilenameFilter() {
+                    String[] picNames = parentFile.list(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir,
                                               String filename) {
@@ -278,7 +289,10 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
                                     || filename.endsWith(".png")
                                     || filename.endsWith(".jpeg");
                         }
-                    }).length;
+                    });
+                    if (picNames == null)
+                        continue;
+                    int picSize = picNames.length;
                     totalCount += picSize;
 
                     imageFloder.setCount(picSize);
@@ -304,6 +318,9 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
         mBottomLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mListImageDirPopupWindow == null) {
+                    return;
+                }
                 mListImageDirPopupWindow
                         .setAnimationStyle(R.style.anim_popup_dir);
                 mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
@@ -311,7 +328,9 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
                 lp.alpha = .3f;
                 getWindow().setAttributes(lp);
 
-                mAdapter.resetCount();
+                if (mAdapter != null) {
+                    mAdapter.resetCount();
+                }
             }
         });
     }
@@ -376,7 +395,7 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                             } else {
-                                Toast.makeText(activityInstance, "请确认已经插入SD卡",
+                                Toast.makeText(context, "请确认已经插入SD卡",
                                         Toast.LENGTH_LONG).show();
                             }
                         }
@@ -439,6 +458,7 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Pairs with ActivityCollector.addActivity in onCreate.
         ActivityCollector.removeActivity(this);
+        mDestroyed = true;
     }
 
 }
