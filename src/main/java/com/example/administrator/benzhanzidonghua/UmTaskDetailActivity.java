@@ -106,7 +106,7 @@ public class UmTaskDetailActivity extends BaseActivity {
                     // Set even when empty, unlike the fields above.
                     subMemoView.setText(res.getData().getMemo());
                     break;
-                // A thrown exception in the request sends no message, so neither branch runs.
+                // A thrown exception in the request also arrives here as -2.
                 case -2:
                     Toast.makeText(UmTaskDetailActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                     break;
@@ -194,6 +194,7 @@ public class UmTaskDetailActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(-2);
                     }
                 }
             }
