@@ -136,6 +136,7 @@ public class YuLiangChaXunActivity extends AppCompatActivity {
         BarData data = new BarData(names, sets);
         data.setDrawValues(true);
         chart.setData(data);
+        chart.invalidate();
     }
 
     /** Passes a runnable's reply to the handler; what is 0 for real-time rows, 1 for a day's. */
