@@ -138,6 +138,9 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             // Every reply, including errors and empty results, closes the current progress dialog
             // before it is handled.
             cancelprogressDialog();
@@ -220,6 +223,7 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
                         if (list.get(0).getRETURNNUM().equals("1")) {
                             // 开始定位，获取位置信息
                             isStartOREnd = true;
+                            SnowID = list.get(0).getID();
                             getLocation(1);
                             // tv was captured by the grid click that sent this request.
                             tv.setText("结束除雪作业");
@@ -817,8 +821,8 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
 
                         progressDialog = new MyProgressDialog(getActivity(), false, "");
                         setStartTimeAndEndTime(1);
-                        // SnowID is set while a session resumed at startup is open. Otherwise the
-                        // ID comes from list.get(0), the reply to the start request.
+                        // SnowID is set while a session is open, whether resumed at startup or
+                        // started here. Otherwise the ID comes from list.get(0), the last reply.
                         if (SnowID.equals("")) {
                             new guijiENDTIME(list.get(0).getID(), EndTime).getShopsData(ZhuYeFragment.this);
                         } else {
