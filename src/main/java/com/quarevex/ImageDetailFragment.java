@@ -22,7 +22,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Shows one image with pinch zoom. Tapping the photo closes the hosting activity.
  */
 public class ImageDetailFragment extends Fragment {
-    private static  int urlType;
+    private int urlType;
     private String mImageUrl;
     private ImageView mImageView;
     private PhotoViewAttacher mAttacher;
@@ -37,7 +37,7 @@ public class ImageDetailFragment extends Fragment {
         final Bundle args = new Bundle();
         args.putString("url", imageUrl);
         f.setArguments(args);
-        urlType=type;
+        args.putInt("urlType", type);
 
         return f;
     }
@@ -56,6 +56,7 @@ public class ImageDetailFragment extends Fragment {
 
         // mImageUrl stays null when no arguments were set.
         mImageUrl = getArguments() != null ? getArguments().getString("url") : null;
+        urlType = getArguments() != null ? getArguments().getInt("urlType") : 0;
     }
 
     @Override
