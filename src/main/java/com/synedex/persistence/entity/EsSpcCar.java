@@ -404,4 +404,12 @@ public class EsSpcCar extends BaseEntity implements Serializable, Cloneable {
     public void setSeriesimg(String seriesimg) {
         this.seriesimg = seriesimg;
     }
+
+    public String getOwnername() {
+        return ownername;
+    }
+
+    public void setOwnername(String ownername) {
+        this.ownername = ownername;
+    }
 }
