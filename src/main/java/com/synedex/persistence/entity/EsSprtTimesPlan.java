@@ -52,7 +52,7 @@ public class EsSprtTimesPlan extends BaseEntity implements Serializable,Cloneabl
 	/**
 	 * 已经占用数量
 	 */
-	@Column(comment = "已经占用数量", name = "tid")
+	@Column(comment = "已经占用数量", name = "cnt")
 	private int cnt ;
 	
 	/**
