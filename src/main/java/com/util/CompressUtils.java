@@ -38,7 +38,11 @@ public class CompressUtils {
         }
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
-        File target = new File(dir, (dot > 0 ? name.substring(0, dot) : name) + ".jpg");
+        // Each source path gets its own folder, so photos with the same name do not overwrite
+        // each other's copy.
+        File folder = new File(dir, Integer.toHexString(path.hashCode()));
+        folder.mkdirs();
+        File target = new File(folder, (dot > 0 ? name.substring(0, dot) : name) + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(target);
             try {
