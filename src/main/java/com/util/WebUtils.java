@@ -40,36 +40,50 @@ public final class WebUtils {
         String boundary = "----WebUtils" + System.currentTimeMillis();
         HttpURLConnection conn = open(url, "POST", "multipart/form-data;charset=" + CHARSET + ";boundary=" + boundary,
                 connectTimeout, readTimeout);
+        boolean sent = false;
         OutputStream out = conn.getOutputStream();
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (entry.getKey() != null && entry.getValue() != null) {
-                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
-                            + "\"\r\nContent-Type: text/plain;charset=" + CHARSET + "\r\n\r\n").getBytes(CHARSET));
-                    out.write(entry.getValue().getBytes(CHARSET));
-                    out.write("\r\n".getBytes(CHARSET));
-                }
-            }
-        }
-        if (fileParams != null) {
-            for (Map.Entry<String, File> entry : fileParams.entrySet()) {
-                File file = entry.getValue();
-                if (entry.getKey() != null && file != null) {
-                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
-                            + "\"; filename=\"" + file.getName()
-                            + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(CHARSET));
-                    InputStream in = new FileInputStream(file);
-                    try {
-                        copy(in, out);
-                    } finally {
-                        in.close();
+        try {
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    if (entry.getKey() != null && entry.getValue() != null) {
+                        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+                                + "\"\r\nContent-Type: text/plain;charset=" + CHARSET + "\r\n\r\n").getBytes(CHARSET));
+                        out.write(entry.getValue().getBytes(CHARSET));
+                        out.write("\r\n".getBytes(CHARSET));
                     }
-                    out.write("\r\n".getBytes(CHARSET));
+                }
+            }
+            if (fileParams != null) {
+                for (Map.Entry<String, File> entry : fileParams.entrySet()) {
+                    File file = entry.getValue();
+                    if (entry.getKey() != null && file != null) {
+                        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+                                + "\"; filename=\"" + file.getName()
+                                + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(CHARSET));
+                        InputStream in = new FileInputStream(file);
+                        try {
+                            copy(in, out);
+                        } finally {
+                            in.close();
+                        }
+                        out.write("\r\n".getBytes(CHARSET));
+                    }
+                }
+            }
+            out.write(("--" + boundary + "--\r\n").getBytes(CHARSET));
+            out.close();
+            sent = true;
+        } finally {
+            if (!sent) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // the original exception is the one reported
+                } finally {
+                    conn.disconnect();
                 }
             }
         }
-        out.write(("--" + boundary + "--\r\n").getBytes(CHARSET));
-        out.close();
         return getResponse(conn);
     }
 
