@@ -61,6 +61,8 @@ public class AddImageRunnable implements YuLiangfragmentInterface {
                                 DataListener.onGetDataError("");
                                 return;
                             }
+                            DataListener.onGetDataError("");
+                            return;
                         }
                         if (envelope.getResponse() != null) {
                             PublicBeen s = new PublicBeen();

@@ -50,6 +50,8 @@ public class AllCarPositionRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("");
                             return;
                         }
+                        DataListener.onGetDataError("");
+                        return;
                     }
                     Log.e("warn","60");
                     Log.e("warn","64");

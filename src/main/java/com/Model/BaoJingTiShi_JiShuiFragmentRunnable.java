@@ -76,8 +76,8 @@ public class BaoJingTiShi_JiShuiFragmentRunnable implements YuLiangfragmentInter
 
                         } catch (Exception e) {
                             e.getMessage();
-                            // Only a timeout or an unknown host stops the thread here. Any other
-                            // failure of the call falls through to reading the envelope.
+                            // A timeout or an unknown host gets its own message. Any other failure
+                            // of the call is reported as the generic error.
                             if (e instanceof SocketTimeoutException) {
                                 DataListener.onGetDataError("连接服务器超时，请检查网络");
                                 return;
@@ -85,6 +85,8 @@ public class BaoJingTiShi_JiShuiFragmentRunnable implements YuLiangfragmentInter
                                 DataListener.onGetDataError("未知服务器，请检查配置");
                                 return;
                             }
+                            DataListener.onGetDataError("网络或服务器异常");
+                            return;
                         }
                         Log.e("warn","60");
                         //获得服务

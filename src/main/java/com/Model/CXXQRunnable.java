@@ -73,6 +73,8 @@ public class CXXQRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
 
                     }
                     Log.e("warn", "60");

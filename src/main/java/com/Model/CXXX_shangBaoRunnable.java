@@ -85,6 +85,8 @@ public class CXXX_shangBaoRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
                     if (envelope.getResponse() != null) {
                         SoapObject responseBody = (SoapObject) envelope

@@ -71,8 +71,7 @@ public class DengLuRunnable implements YuLiangfragmentInterface {
 
                     try {
                         // Only a timeout or an unresolved host gets its own message. Other
-                        // failures continue to the response read, which lands in the outer catch
-                        // or the empty-data branch.
+                        // failures report the generic error.
                         transport.call("http://tempuri.org/Get_LoginOKOrNo3", envelope);
                     } catch (Exception e) {
                         e.getMessage();
@@ -84,6 +83,8 @@ public class DengLuRunnable implements YuLiangfragmentInterface {
                             DataListener.onGetDataError("未知服务器，请检查配置");
                             return;
                         }
+                        DataListener.onGetDataError("网络或服务器异常");
+                        return;
                     }
 
                     Log.e("warn", "60");
