@@ -291,6 +291,9 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         @SuppressWarnings("deprecation")
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             rlLoadView.setVisibility(View.INVISIBLE);
             gifLoadGis.showCover();
             switch (msg.what) {
@@ -666,6 +669,9 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             FeatureSet result = (FeatureSet) msg.obj;
 
             if (result != null) {
@@ -1363,6 +1369,9 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
     private Handler layer_Handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 0) {
                 Toast.makeText(getActivity(), "服务器异常",
                         Toast.LENGTH_SHORT).show();
@@ -1750,6 +1759,9 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             ID = (String) msg.obj;
             end_time = ZhuanHuanTime();
             if (end_time.equals("999999")) {
@@ -1867,6 +1879,9 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             String result = (String) msg.obj;
             // what 2 carries a ready-made error text and is tested first. Otherwise obj is "0" (no
             // records), "1" (request failed) or the track text. The track text always contains
@@ -1929,6 +1944,9 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case 0:

@@ -178,6 +178,9 @@ public class CarInformationFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             int what = msg.what;
             if (what == 0) {
                 progressDialog.dismiss();

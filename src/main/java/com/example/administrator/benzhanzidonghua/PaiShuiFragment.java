@@ -170,6 +170,9 @@ public class PaiShuiFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             int whit = msg.what;
              if (whit == 0) {
                  progressDialog.dismiss();

@@ -53,6 +53,9 @@ public class ShuiWeiFragment extends Fragment implements PublicInterface {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed before the switch so every outcome closes it. A what of 0
             // means data arrived, 1 carries an error text, and 2 carries an empty-result text.
             progressDialog.dismiss();
