@@ -64,9 +64,11 @@ import com.pelvetec.javabeen.JiangYuFragmentBeen;
 import com.pelvetec.javabeen.PublicBeen;
 import com.pelvetec.javabeen.PublicInterface;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
@@ -1278,6 +1280,9 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
 
         @Override
         public void run() {
+            InputStream is = null;
+            OutputStream os = null;
+            InputStream inStream = null;
             try {
                 String HuiQuLuJing = Environment.getExternalStorageDirectory()
                         + "/PSZX_Update/";
@@ -1297,12 +1302,12 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                         System.getProperty("benzhan.maplayers", "http://maplayers.example:5963/mapLayers.xml"));
                 URLConnection con = url.openConnection();
                 Log.i("mylog", "获取文件流长度：" + con.getContentLength());
-                InputStream is = con.getInputStream();
+                is = con.getInputStream();
                 byte[] bs = new byte[1024];
                 // 读取到的数据长度
                 int len;
                 // 输出的文件流
-                OutputStream os = new FileOutputStream(LuJing);
+                os = new FileOutputStream(LuJing);
                 // 开始读取
                 while ((len = is.read(bs)) != -1) {
                     os.write(bs, 0, len);
@@ -1310,7 +1315,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                 // 完毕，关闭输出流
                 os.close();
 
-                InputStream inStream = new FileInputStream(LuJing);
+                inStream = new FileInputStream(LuJing);
                 XmlPullParser parser = Xml.newPullParser();
                 parser.setInput(inStream, "UTF-8");
                 int eventType = parser.getEventType();
@@ -1356,11 +1361,24 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                 Message msg = Message.obtain();
                 msg.what = 0;
                 layer_Handler.sendMessage(msg);
+            } finally {
+                closeQuietly(inStream);
+                closeQuietly(os);
+                closeQuietly(is);
             }
 
 
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     /**
      * what 0 means the download or the parse failed. On success the sublayers named by bengzhan
