@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.example.administrator.benzhanzidonghua.R;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class Imageapater extends BaseAdapter {
     public Imageapater(Context context, List<String> list) {
         this.context = context;
         this.list = list;
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
+        imageLoader = new ImageLoader(CXXQ_ImageAdapter.getSharedQueue(context), new ImageLoader.ImageCache() {
             private LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
 
             @Override

@@ -353,6 +353,14 @@ public class CarInformationFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (car_ph != null) {

@@ -727,6 +727,14 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Location updates are removed so that the listener stops sending reports after the
