@@ -191,6 +191,34 @@ public class BaoJingTiShiTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        int[] buttons = {R.id.BaoJingTiShi_Oil, R.id.BaoJingTiShi_YueJie, R.id.BaoJingTiShi_QiTi,
+                R.id.BaoJingTiShi_YeWei, R.id.BaoJingTiShi_JiShuiDian, R.id.BaoJingTiShi_GongGao};
+        String[] methods = {"Get_BJ_OILALARM_List", "Get_BJ_YUEJIE_List", "Get_BJ_BENGZHANQITI_List",
+                "Get_BJ_BENGZHANYEWEI_List", "Get_BJ_JISHUI_List", "Get_APP_TongGao_List"};
+        String[] tags = {"OilAlarm", "YueJieAlarm", "QiTiAlarm", "YeWeiAlarm", "JiShuiAlarm", "TongGao"};
+        for (int i = 0; i < methods.length; i++) {
+            server.soap(methods[i], StandInRule.rows(tags[i], row(methods[i], 1), row(methods[i], 2),
+                    row(methods[i], 3), row(methods[i], 4)));
+        }
+        String soap = System.getProperty("benzhan.webservice");
+        final BaoJingTiShi activity = open(person(), null);
+        for (int i = 0; i < methods.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            StandInRule.until(() -> shown(activity) != null && rows(list(activity)) == 4);
+            final XListView lv = list(activity);
+            System.setProperty("benzhan.webservice", server.baseUrl() + "/missing");
+            final int toasts = ShadowToast.shownToastCount();
+            loadMore(lv);
+            StandInRule.until(() -> ShadowToast.shownToastCount() > toasts);
+            System.setProperty("benzhan.webservice", soap);
+            loadMore(lv);
+            StandInRule.until(() -> rows(lv) == 8);
+            assertEquals(methods[i], "1", server.last(methods[i]).params.get("yeShu"));
+        }
+    }
+
+    @Test
     public void anEmptyAnswerShowsTheTabsMessage() throws Exception {
         int[] buttons = {R.id.BaoJingTiShi_Oil, R.id.BaoJingTiShi_YueJie, R.id.BaoJingTiShi_QiTi,
                 R.id.BaoJingTiShi_YeWei, R.id.BaoJingTiShi_JiShuiDian, R.id.BaoJingTiShi_GongGao};

@@ -195,6 +195,35 @@ public class ShangBaoActivityTest {
     }
 
     @Test
+    public void twoPhotosOfTheSameNameAreBothUploaded() throws Exception {
+        String first = photo("DCIM/Camera", "IMG_1.png", 64, 48);
+        String second = photo("DCIM/Camera", "IMG_1.jpg", 48, 64);
+        Media.paths = new String[]{first, second};
+        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        server.csm("UIController/upload.json", "{\"opfileupload\":[]}")
+                .csm("ForMobileController/saveNewTask.json", "{\"opflag\":true}");
+        ShangBaoActivity activity = open("0");
+        GridView photos = activity.findViewById(R.id.report_gridview);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        UmChoicePicActivity picker = Robolectric.buildActivity(UmChoicePicActivity.class, pick.intent).setup().get();
+        final GridView grid = picker.findViewById(R.id.id_gridView);
+        StandInRule.until(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        pick(grid, first);
+        pick(grid, second);
+        picker.findViewById(R.id.base_text_btn).performClick();
+        shadowOf(activity).receiveResult(pick.intent, 1001, shadowOf(picker).getResultIntent());
+
+        fill(activity, 1, "人民路12号", "井盖破损");
+        activity.findViewById(R.id.ShangBao_Submit).performClick();
+        StandInRule.until(() -> server.last("saveNewTask.json") != null);
+        List<File> sent = server.last("upload.json").files;
+        assertEquals(2, sent.size());
+        assertFalse(java.util.Arrays.equals(Files.readAllBytes(sent.get(0).toPath()), Files.readAllBytes(sent.get(1).toPath())));
+    }
+
+    @Test
     public void refusedReportShowsItsMessageAndKeepsTheForm() throws Exception {
         server.csm("ForMobileController/saveNewTask.json", "{\"opflag\":false}");
         ShangBaoActivity activity = open("0");

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,5 +122,14 @@ public class TiBaoChuXueXXTest {
         assertEquals(ImageShowActivity.class.getName(), toImage.getComponent().getClassName());
         assertEquals(photo, toImage.getStringArrayListExtra("image_urls").get(0));
         assertEquals(1, toImage.getIntExtra("image_index", -1));
+    }
+
+    @Test
+    public void aFailedRequestIsReportedAsAnErrorNotAsNoReports() throws Exception {
+        System.setProperty("benzhan.webservice", server.baseUrl() + "/missing");
+        Robolectric.buildActivity(TiBaoChuXueXX.class,
+                new Intent(RuntimeEnvironment.getApplication(), TiBaoChuXueXX.class).putExtra("userID", "u7")).setup();
+        StandInRule.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络或服务器异常", ShadowToast.getTextOfLatestToast());
     }
 }
