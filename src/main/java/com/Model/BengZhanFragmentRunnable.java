@@ -25,10 +25,6 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class BengZhanFragmentRunnable implements YuLiangfragmentInterface {
 
-    /**
-     * Not filled by fetches; each fetch collects its stations in a list of its own.
-     */
-    private List<PublicBeen> list = new ArrayList<>();
     private PublicInterface DataListener;
 
     @Override

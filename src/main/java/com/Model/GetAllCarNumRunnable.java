@@ -22,8 +22,6 @@ import org.ksoap2.transport.HttpTransportSE;
  * and every callback runs on the worker thread.
  */
 public class GetAllCarNumRunnable implements PublicInterfaceMe {
-    //用于填充listview的数据
-    private List<BeiDouCarLieBiaoBeen> list = new ArrayList<BeiDouCarLieBiaoBeen>();
     PublicInterface DataListener;
 
     @Override
@@ -33,6 +31,7 @@ public class GetAllCarNumRunnable implements PublicInterfaceMe {
             @Override
             public void run() {
                 super.run();
+                //用于填充listview的数据
                 List<BeiDouCarLieBiaoBeen> list = new ArrayList<BeiDouCarLieBiaoBeen>();
                 try {
                     Log.e("warn", "30");

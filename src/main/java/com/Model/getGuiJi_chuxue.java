@@ -19,10 +19,6 @@ import org.ksoap2.transport.HttpTransportSE;
  * Fetches every point of one track, identified by its SNOWGUIJITIMEID, through Get_SnowGuiJiXY.
  */
 public class getGuiJi_chuxue implements PublicInterfaceMe {
-    /**
-     * Each call to getShopsData collects its points in a list of its own, not in this one.
-     */
-    private List<PublicBeen> list = new ArrayList<>();
     PublicInterface DataListener;
     private String  ID;
     public getGuiJi_chuxue(String ID) {
