@@ -133,8 +133,8 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
 
         // The first request uses currentPage (0 at this point) and "10", the same values onRefresh
         // sends for page "0".
-        BaoJingTiShi_QiTiRunnable jiangyuliebiao = new BaoJingTiShi_QiTiRunnable(String.valueOf(currentPage), "10");
-        jiangyuliebiao.getShopsData(BaoJingTiShi_QiTiFragment.this);
+        BaoJingTiShi_QiTiRunnable qiTiRunnable = new BaoJingTiShi_QiTiRunnable(String.valueOf(currentPage), "10");
+        qiTiRunnable.getShopsData(BaoJingTiShi_QiTiFragment.this);
     }
 
     //获取当前系统时间
@@ -226,9 +226,9 @@ public class BaoJingTiShi_QiTiFragment extends Fragment implements PublicInterfa
 
                 isResh = true;
                 currentPage = 0;
-                BaoJingTiShi_QiTiRunnable jiangyuliebiao =
+                BaoJingTiShi_QiTiRunnable qiTiRunnable =
                         new BaoJingTiShi_QiTiRunnable("0", "10");
-                jiangyuliebiao.getShopsData(BaoJingTiShi_QiTiFragment.this);
+                qiTiRunnable.getShopsData(BaoJingTiShi_QiTiFragment.this);
             }
         }
 

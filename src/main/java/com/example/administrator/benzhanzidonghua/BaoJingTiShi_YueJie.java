@@ -124,8 +124,8 @@ public class BaoJingTiShi_YueJie extends Fragment implements PublicInterface {
      // the initial load.
      progressDialog = new MyProgressDialog(getActivity(), false, "");
         // The first request asks for page currentPage, which is 0 here, with 10 rows per page.
-        BaoJingTiShi_YueJieRunnable ser1111 = new BaoJingTiShi_YueJieRunnable(String.valueOf(currentPage), "10");
-        ser1111.getShopsData(this);
+        BaoJingTiShi_YueJieRunnable yueJieRunnable = new BaoJingTiShi_YueJieRunnable(String.valueOf(currentPage), "10");
+        yueJieRunnable.getShopsData(this);
     }
 
     private String getTime() {

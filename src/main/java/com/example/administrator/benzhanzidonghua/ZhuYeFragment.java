@@ -668,8 +668,8 @@ public class ZhuYeFragment extends Fragment implements PublicInterface {
 
             Log.e("warn", Time);
             //调用获取数据的类
-            ZhuYeChuXueRunnable runnableDemo = new ZhuYeChuXueRunnable(list.get(0).getID(), location.getLongitude() + "", location.getLatitude() + "", personBeen.getPerid(), Time);
-            runnableDemo.getShopsData(ZhuYeFragment.this);
+            ZhuYeChuXueRunnable trackPointRunnable = new ZhuYeChuXueRunnable(list.get(0).getID(), location.getLongitude() + "", location.getLatitude() + "", personBeen.getPerid(), Time);
+            trackPointRunnable.getShopsData(ZhuYeFragment.this);
         }
 
         @Override
