@@ -19,7 +19,6 @@ import org.ksoap2.transport.HttpTransportSE;
  * Fetches every point of one track, identified by its SNOWGUIJITIMEID, through Get_SnowGuiJiXY.
  */
 public class getGuiJi_chuxue implements PublicInterfaceMe {
-    PublicInterface DataListener;
     private String  ID;
     public getGuiJi_chuxue(String ID) {
         this.ID = ID;
@@ -27,7 +26,6 @@ public class getGuiJi_chuxue implements PublicInterfaceMe {
     @Override
     public void getShopsData(PublicInterface listener) {
         // Callbacks go to the listener passed to this call, and they run on the worker thread.
-        this.DataListener = listener;
         final PublicInterface DataListener = listener;
         final List<PublicBeen> list = new ArrayList<>();
         new Thread() {
