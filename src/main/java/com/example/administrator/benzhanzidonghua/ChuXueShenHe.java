@@ -308,13 +308,7 @@ public class ChuXueShenHe extends AppCompatActivity implements PublicInterface {
                         _listView.setOnItemClickListener(new ItemClickListener());
                         WSH_Click();
                     } else {
-                        if (pos == 2) {
-                            YSH_Click();
-                        } else if (pos == 3) {
-                            YBH_Click();
-                        } else {
-                            WSH_Click();
-                        }
+                        reselectTab();
                     }
                 }
                 if (isResh) {
