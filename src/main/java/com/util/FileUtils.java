@@ -2,7 +2,10 @@ package com.util;
 
 import android.os.Environment;
 
-/** Where the app keeps its photos. */
+import java.io.Closeable;
+import java.io.IOException;
+
+/** Where the app keeps its photos, and closing the streams of its files. */
 public class FileUtils {
 
     /**
@@ -11,5 +14,15 @@ public class FileUtils {
      */
     public static String getStorageDirectory() {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/benzhanzidonghua";
+    }
+
+    /** Closes c unless it is null; a failure to close is ignored. */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

@@ -63,12 +63,11 @@ import com.pelvetec.javabeen.BeiDouCarLieBiaoBeen;
 import com.pelvetec.javabeen.JiangYuFragmentBeen;
 import com.pelvetec.javabeen.PublicBeen;
 import com.pelvetec.javabeen.PublicInterface;
+import com.util.FileUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
@@ -1362,23 +1361,14 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                 msg.what = 0;
                 layer_Handler.sendMessage(msg);
             } finally {
-                closeQuietly(inStream);
-                closeQuietly(os);
-                closeQuietly(is);
+                FileUtils.closeQuietly(inStream);
+                FileUtils.closeQuietly(os);
+                FileUtils.closeQuietly(is);
             }
 
 
         }
     };
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
 
     /**
      * what 0 means the download or the parse failed. On success the sublayers named by bengzhan

@@ -55,11 +55,10 @@ import com.pelvetec.javabeen.BeiDouCarLieBiaoBeen;
 import com.pelvetec.javabeen.JiangYuFragmentBeen;
 import com.pelvetec.javabeen.PublicBeen;
 import com.pelvetec.javabeen.PublicInterface;
+import com.util.FileUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -248,9 +247,9 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 				mMessage.what = 0;
 				layer_Handler.sendMessage(mMessage);
 			} finally {
-				closeQuietly(is);
-				closeQuietly(os);
-				closeQuietly(fis);
+				FileUtils.closeQuietly(is);
+				FileUtils.closeQuietly(os);
+				FileUtils.closeQuietly(fis);
 				layerConfigLoading.set(false);
 			}
 
@@ -456,15 +455,6 @@ public class ChuXueDiTuActivity extends AppCompatActivity implements View.OnClic
 		Mhandler.sendMessage(msg);
 	}
 	//============================实现所有接口==============================
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-			}
-		}
-	}
-
 	private void cancelProgress() {
 		if (ProgressDialog != null) {
 			ProgressDialog.dismiss();

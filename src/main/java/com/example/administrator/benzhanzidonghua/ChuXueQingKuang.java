@@ -37,12 +37,11 @@ import com.pelvetec.javabeen.BeiDouCarLieBiaoBeen;
 import com.pelvetec.javabeen.JiangYuFragmentBeen;
 import com.pelvetec.javabeen.PublicBeen;
 import com.pelvetec.javabeen.PublicInterface;
+import com.util.FileUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -290,21 +289,12 @@ public class ChuXueQingKuang extends AppCompatActivity implements View.OnClickLi
                 message.what = 0;
                 layer_Handler.sendMessage(message);
             } finally {
-                closeQuietly(is);
-                closeQuietly(os);
-                closeQuietly(istream);
+                FileUtils.closeQuietly(is);
+                FileUtils.closeQuietly(os);
+                FileUtils.closeQuietly(istream);
             }
         }
     };
-
-    private void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
     private Handler layer_Handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -36,12 +36,11 @@ import com.esri.core.symbol.SimpleLineSymbol;
 import com.esri.core.symbol.SimpleMarkerSymbol;
 import com.pelvetec.javabeen.PBFather;
 import com.pelvetec.javabeen.PublicBeen;
+import com.util.FileUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -246,21 +245,12 @@ public class GuiJiDiTuActivity extends AppCompatActivity implements View.OnClick
                 msg.what=0;
                 layer_Handler.sendMessage(msg);
             } finally {
-                closeQuietly(is);
-                closeQuietly(outputStream);
-                closeQuietly(inputStream);
+                FileUtils.closeQuietly(is);
+                FileUtils.closeQuietly(outputStream);
+                FileUtils.closeQuietly(inputStream);
             }
         }
     };
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
 
     private String bengzhan;
     private String yuanqu;
