@@ -41,6 +41,13 @@ public class BaoJingTiShiTest {
     @Rule
     public StandInRule server = new StandInRule();
 
+    /** The six tab buttons, each tab's SOAP method and its row element, in the same order. */
+    static final int[] TAB_BUTTONS = {R.id.BaoJingTiShi_Oil, R.id.BaoJingTiShi_YueJie, R.id.BaoJingTiShi_QiTi,
+            R.id.BaoJingTiShi_YeWei, R.id.BaoJingTiShi_JiShuiDian, R.id.BaoJingTiShi_GongGao};
+    static final String[] TAB_METHODS = {"Get_BJ_OILALARM_List", "Get_BJ_YUEJIE_List", "Get_BJ_BENGZHANQITI_List",
+            "Get_BJ_BENGZHANYEWEI_List", "Get_BJ_JISHUI_List", "Get_APP_TongGao_List"};
+    static final String[] TAB_TAGS = {"OilAlarm", "YueJieAlarm", "QiTiAlarm", "YeWeiAlarm", "JiShuiAlarm", "TongGao"};
+
     /** Permission ids of the tabs, in BaoJingTiShi's order: fuel, gas, level, boundary, ponding, notice. */
     static final String[] TAB_IDS = {"251be4fe-0a56-4efd-b7cb-de9a295b0794", "ace481f8-f6e5-4328-a1db-ec107f9bca00",
             "2cf8cbae-20d9-42bf-90f1-2139636d0b09", "7ce0db55-9b53-41d0-a5a7-5466ff1f5364",
@@ -150,24 +157,23 @@ public class BaoJingTiShiTest {
         }
     }
 
+    private void serveFourRowsOnEveryTab() throws Exception {
+        for (int i = 0; i < TAB_METHODS.length; i++) {
+            server.soap(TAB_METHODS[i], StandInRule.rows(TAB_TAGS[i], row(TAB_METHODS[i], 1), row(TAB_METHODS[i], 2),
+                    row(TAB_METHODS[i], 3), row(TAB_METHODS[i], 4)));
+        }
+    }
+
     @Test
     public void everyTabListsTheServersRowsAndPagesOnAfterARefresh() throws Exception {
-        int[] buttons = {R.id.BaoJingTiShi_Oil, R.id.BaoJingTiShi_YueJie, R.id.BaoJingTiShi_QiTi,
-                R.id.BaoJingTiShi_YeWei, R.id.BaoJingTiShi_JiShuiDian, R.id.BaoJingTiShi_GongGao};
-        String[] methods = {"Get_BJ_OILALARM_List", "Get_BJ_YUEJIE_List", "Get_BJ_BENGZHANQITI_List",
-                "Get_BJ_BENGZHANYEWEI_List", "Get_BJ_JISHUI_List", "Get_APP_TongGao_List"};
-        String[] tags = {"OilAlarm", "YueJieAlarm", "QiTiAlarm", "YeWeiAlarm", "JiShuiAlarm", "TongGao"};
         String[] firstRow = {"吉A10001|油量骤降1|2024-05-01 08:00:00|", "吉B20001|越界1|2024-05-01 09:00:00|",
                 "气体超标1|2024-05-01 11:00:00|", "液位超限1|2024-05-01 11:00:00|", "积水1|2024-05-01 11:00:00|",
                 "公告1|2024-05-01 10:00:00|"};
-        for (int i = 0; i < methods.length; i++) {
-            server.soap(methods[i], StandInRule.rows(tags[i], row(methods[i], 1), row(methods[i], 2),
-                    row(methods[i], 3), row(methods[i], 4)));
-        }
+        serveFourRowsOnEveryTab();
         final BaoJingTiShi activity = open(person(), null);
-        for (int i = 0; i < methods.length; i++) {
-            final String method = methods[i];
-            activity.findViewById(buttons[i]).performClick();
+        for (int i = 0; i < TAB_METHODS.length; i++) {
+            final String method = TAB_METHODS[i];
+            activity.findViewById(TAB_BUTTONS[i]).performClick();
             StandInRule.until(() -> shown(activity) != null && rows(list(activity)) == 4);
             final XListView lv = list(activity);
             assertEquals(method, firstRow[i], rowText(lv, 0));
@@ -192,19 +198,11 @@ public class BaoJingTiShiTest {
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        int[] buttons = {R.id.BaoJingTiShi_Oil, R.id.BaoJingTiShi_YueJie, R.id.BaoJingTiShi_QiTi,
-                R.id.BaoJingTiShi_YeWei, R.id.BaoJingTiShi_JiShuiDian, R.id.BaoJingTiShi_GongGao};
-        String[] methods = {"Get_BJ_OILALARM_List", "Get_BJ_YUEJIE_List", "Get_BJ_BENGZHANQITI_List",
-                "Get_BJ_BENGZHANYEWEI_List", "Get_BJ_JISHUI_List", "Get_APP_TongGao_List"};
-        String[] tags = {"OilAlarm", "YueJieAlarm", "QiTiAlarm", "YeWeiAlarm", "JiShuiAlarm", "TongGao"};
-        for (int i = 0; i < methods.length; i++) {
-            server.soap(methods[i], StandInRule.rows(tags[i], row(methods[i], 1), row(methods[i], 2),
-                    row(methods[i], 3), row(methods[i], 4)));
-        }
+        serveFourRowsOnEveryTab();
         String soap = System.getProperty("benzhan.webservice");
         final BaoJingTiShi activity = open(person(), null);
-        for (int i = 0; i < methods.length; i++) {
-            activity.findViewById(buttons[i]).performClick();
+        for (int i = 0; i < TAB_METHODS.length; i++) {
+            activity.findViewById(TAB_BUTTONS[i]).performClick();
             StandInRule.until(() -> shown(activity) != null && rows(list(activity)) == 4);
             final XListView lv = list(activity);
             System.setProperty("benzhan.webservice", server.baseUrl() + "/missing");
@@ -214,20 +212,18 @@ public class BaoJingTiShiTest {
             System.setProperty("benzhan.webservice", soap);
             loadMore(lv);
             StandInRule.until(() -> rows(lv) == 8);
-            assertEquals(methods[i], "1", server.last(methods[i]).params.get("yeShu"));
+            assertEquals(TAB_METHODS[i], "1", server.last(TAB_METHODS[i]).params.get("yeShu"));
         }
     }
 
     @Test
     public void anEmptyAnswerShowsTheTabsMessage() throws Exception {
-        int[] buttons = {R.id.BaoJingTiShi_Oil, R.id.BaoJingTiShi_YueJie, R.id.BaoJingTiShi_QiTi,
-                R.id.BaoJingTiShi_YeWei, R.id.BaoJingTiShi_JiShuiDian, R.id.BaoJingTiShi_GongGao};
         String[] messages = {"暂无油量报警数据", "暂无越界报警数据", "暂无气体报警数据", "暂无液位报警数据",
                 "暂无积水点报警数据", "暂无公告"};
         final BaoJingTiShi activity = open(person(), null);
-        for (int i = 0; i < buttons.length; i++) {
+        for (int i = 0; i < TAB_BUTTONS.length; i++) {
             final String message = messages[i];
-            activity.findViewById(buttons[i]).performClick();
+            activity.findViewById(TAB_BUTTONS[i]).performClick();
             StandInRule.until(() -> message.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, rows(list(activity)));
         }

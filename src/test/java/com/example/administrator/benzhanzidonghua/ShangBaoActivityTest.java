@@ -104,6 +104,20 @@ public class ShangBaoActivityTest {
         return file.getAbsolutePath();
     }
 
+    /** Makes the device's media index list these image files. */
+    static void album(String... paths) {
+        Media.paths = paths;
+        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** Taps the add tile of the report's photo grid and picks the album. */
+    static ShadowActivity.IntentForResult openAlbum(ShangBaoActivity activity) {
+        GridView photos = activity.findViewById(R.id.report_gridview);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     /** Taps the grid cell that shows the file. */
     static void pick(GridView grid, String path) {
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -138,8 +152,7 @@ public class ShangBaoActivityTest {
     public void sendsAReportWithTwoPhotosPickedFromTheAlbum() throws Exception {
         String first = photo("DCIM/Camera", "IMG_1.png", 64, 48);
         String second = photo("DCIM/Camera", "IMG_2.png", 48, 64);
-        Media.paths = new String[]{first, second};
-        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        album(first, second);
         server.csm("UIController/upload.json", "{\"opfileupload\":[{\"filepath\":\"/upload/IMG_1.jpg\"},"
                 + "{\"filepath\":\"/upload/IMG_2.jpg\"}]}")
                 .csm("ForMobileController/saveNewTask.json", "{\"opflag\":true}");
@@ -148,9 +161,7 @@ public class ShangBaoActivityTest {
         assertEquals("张三", ((TextView) activity.findViewById(R.id.um_report_nm)).getText().toString());
 
         GridView photos = activity.findViewById(R.id.report_gridview);
-        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = openAlbum(activity);
         assertEquals(1000, pick.requestCode);
         assertEquals(3, pick.intent.getIntExtra("maxsize", 0));
 
@@ -198,15 +209,11 @@ public class ShangBaoActivityTest {
     public void twoPhotosOfTheSameNameAreBothUploaded() throws Exception {
         String first = photo("DCIM/Camera", "IMG_1.png", 64, 48);
         String second = photo("DCIM/Camera", "IMG_1.jpg", 48, 64);
-        Media.paths = new String[]{first, second};
-        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        album(first, second);
         server.csm("UIController/upload.json", "{\"opfileupload\":[]}")
                 .csm("ForMobileController/saveNewTask.json", "{\"opflag\":true}");
         ShangBaoActivity activity = open("0");
-        GridView photos = activity.findViewById(R.id.report_gridview);
-        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = openAlbum(activity);
         UmChoicePicActivity picker = Robolectric.buildActivity(UmChoicePicActivity.class, pick.intent).setup().get();
         final GridView grid = picker.findViewById(R.id.id_gridView);
         StandInRule.until(() -> grid.getAdapter() != null && grid.getChildCount() == 2);

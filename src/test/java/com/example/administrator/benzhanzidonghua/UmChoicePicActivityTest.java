@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -33,8 +32,7 @@ public class UmChoicePicActivityTest {
         String dropped = ShangBaoActivityTest.photo("DCIM/Camera", "IMG_1(1).png", 40, 30);
         Files.write(new File(new File(kept).getParent(), "VID_3.mp4").toPath(), new byte[]{1, 2, 3});
         String chat = ShangBaoActivityTest.photo("Pictures/WeiXin", "WX_1.png", 30, 40);
-        ShangBaoActivityTest.Media.paths = new String[]{dropped, kept, chat};
-        Robolectric.buildContentProvider(ShangBaoActivityTest.Media.class).create(MediaStore.AUTHORITY);
+        ShangBaoActivityTest.album(dropped, kept, chat);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UmChoicePicActivity.class).putExtra("maxsize", 1);
         UmChoicePicActivity picker = Robolectric.buildActivity(UmChoicePicActivity.class, intent).setup().get();
         final GridView grid = picker.findViewById(R.id.id_gridView);
