@@ -20,10 +20,6 @@ import org.ksoap2.transport.HttpTransportSE;
  * hands them on as PublicBeen items.
  */
 public class ZhuYeFragmentRUNNBALE implements YuLiangfragmentInterface {
-    /**
-     * Holds the items of the latest successful getShopsData call; each call builds its own list.
-     */
-    private List<PublicBeen> list = new ArrayList<>();
     private PublicInterface DataListener;
 
     @Override
@@ -88,7 +84,6 @@ public class ZhuYeFragmentRUNNBALE implements YuLiangfragmentInterface {
                         }
                     }
                     // An empty result still counts as success and delivers an empty list.
-                    list = items;
                     DataListener.onGetDataPBSuccess(items);
                 }catch (Exception e){
                     // A missing response, a failed cast and a missing field all end here with the
