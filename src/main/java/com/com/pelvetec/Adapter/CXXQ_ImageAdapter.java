@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.example.administrator.benzhanzidonghua.R;
+import com.util.VolleyUtil;
 
 import java.util.List;
 
@@ -25,21 +25,13 @@ public class CXXQ_ImageAdapter extends RecyclerView.Adapter<CXXQ_ImageAdapter.My
     private Context context;
     private RequestQueue queue;
     private ImageLoader imageLoader;
-    private static RequestQueue sharedQueue;
-
-    static synchronized RequestQueue getSharedQueue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
-    }
 
     public CXXQ_ImageAdapter(Context context, List<String> list) {
         this.list = list;
         this.context = context;
         // All adapter instances share one Volley queue, but each builds its own bitmap cache, so
         // cached images are not shared between instances.
-        queue = getSharedQueue(this.context);
+        queue = VolleyUtil.getRequestQueue(this.context);
         imageLoader = new ImageLoader(queue, new BitmapCache());
     }
 

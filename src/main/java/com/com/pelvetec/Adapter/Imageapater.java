@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.example.administrator.benzhanzidonghua.R;
+import com.util.VolleyUtil;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class Imageapater extends BaseAdapter {
     public Imageapater(Context context, List<String> list) {
         this.context = context;
         this.list = list;
-        imageLoader = new ImageLoader(CXXQ_ImageAdapter.getSharedQueue(context), new ImageLoader.ImageCache() {
+        imageLoader = new ImageLoader(VolleyUtil.getRequestQueue(context), new ImageLoader.ImageCache() {
             private LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
 
             @Override

@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
+import com.util.VolleyUtil;
 
 import java.lang.ref.SoftReference;
 
@@ -20,14 +20,6 @@ import java.lang.ref.SoftReference;
 public class DownImgTask {
 	ImageView iv;
 	String img_url;
-	private static RequestQueue sQueue;
-
-	private static synchronized RequestQueue getQueue(Context context) {
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		return sQueue;
-	}
 
 	public DownImgTask(ImageView iv) {
 		this.iv = iv;
@@ -38,7 +30,7 @@ public class DownImgTask {
 		// Each call overwrites img_url, so the handler only matches the latest URL requested
 		// through this task.
 		this.img_url = img_url;
-		RequestQueue mQueue = getQueue(context);
+		RequestQueue mQueue = VolleyUtil.getRequestQueue(context);
 		// Volley scales the bitmap to at most width by height. RGB_565 uses 2 bytes per pixel, so
 		// a 200x100 image takes 40,000 bytes.
 		ImageRequest imageRequest = new ImageRequest(img_url,

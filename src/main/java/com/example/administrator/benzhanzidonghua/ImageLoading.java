@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
+import com.util.VolleyUtil;
 
 /**
  * Subclasses receive the downloaded bitmap through loadImage. Create instances on the main thread,
@@ -19,15 +19,6 @@ import com.android.volley.toolbox.Volley;
 public abstract class ImageLoading {
 
     private ImageView imageView;
-
-    private static RequestQueue sRequestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sRequestQueue;
-    }
 
     Handler handler = new Handler() {
         @Override
@@ -44,7 +35,7 @@ public abstract class ImageLoading {
         // Only one target is stored. A later call replaces it, so each response goes to whichever
         // view was set last.
         this.imageView = iv;
-        RequestQueue requestQueue = getRequestQueue(context);
+        RequestQueue requestQueue = VolleyUtil.getRequestQueue(context);
         requestQueue.add(new ImageRequest(url, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {
