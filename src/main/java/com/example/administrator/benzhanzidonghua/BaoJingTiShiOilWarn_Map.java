@@ -560,6 +560,8 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                             // handlerGetBengZhanList can match it against BeiZhu once the station
                             // list arrives.
                             if (daima.equals("")) {
+                                rlLoadView.setVisibility(View.INVISIBLE);
+                                gifLoadGis.showCover();
                                 Toast.makeText(getActivity(), "查询无结果",
                                         Toast.LENGTH_SHORT).show();
                             } else {
@@ -577,8 +579,8 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                             Point p = (Point) result.getGraphics()[i].getGeometry();
 
                             // Only the ordering of these values is used, to pick the closest
-                            // feature.
-                            double dis = GetShortDistance(point2.getX(), point2.getY(), p.getX(), p.getY());
+                            // feature. The map's coordinates are projected metres (SR 2365).
+                            double dis = Math.hypot(point2.getX() - p.getX(), point2.getY() - p.getY());
                             Log.e("warn", "" + dis);
                             list.add(dis);
                         }
@@ -603,6 +605,8 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
                             String daima = getValue(g, "代码", "");
                             Log.e("warn", daima + "daima");
                             if (daima.equals("")) {
+                                rlLoadView.setVisibility(View.INVISIBLE);
+                                gifLoadGis.showCover();
                                 Toast.makeText(getActivity(), "查询无结果",
                                         Toast.LENGTH_SHORT).show();
                             } else {
@@ -702,7 +706,7 @@ public class BaoJingTiShiOilWarn_Map extends Fragment implements PublicInterface
         // kept name is appended with a trailing comma, so two streets give "A,B,".
         Polyline py = (Polyline) newGraphic.getGeometry();
         PublicBeen temp = new PublicBeen();
-        if (py != null && newGraphic.getAttributeValue("Name").toString() !=null) {
+        if (py != null && newGraphic.getAttributeValue("Name") != null) {
             Log.e("warn", newGraphic.getAttributeValue("Name").toString());
 
             if (newGraphic.getAttributeValue("Name").toString().length() > 1) {

@@ -397,10 +397,27 @@ public class BaoJingTiShiMapTest {
     }
 
     @Test
+    public void ofSeveralStationsNearTheTapTheNearestOpensAndOneWithoutCodeEndsTheLoading() throws Exception {
+        mapData();
+        server.map("5.json", layer(station("BZ01", 41520300, 4620000), station("BZ02", 41520100, 4620000)));
+        stations();
+        final BaoJingTiShi activity = openMap();
+        Intent intent = tapStation(activity, 41520000, 4620000);
+        assertEquals("人民泵站(Y1)", ((PublicBeen) intent.getSerializableExtra("BengZhanClass")).getName());
+
+        server.map("5.json", layer(station("", 41520100, 4620000)));
+        map(activity).getView().findViewById(R.id.iv_search).performClick();
+        tap(mapView(activity), 41520000, 4620000);
+        StandInRule.until(() -> "查询无结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, map(activity).getView().findViewById(R.id.layoutLoadGISView).getVisibility());
+    }
+
+    @Test
     public void thePickedStreetIsDrawnOnTheMap() throws Exception {
         mapData();
         server.map("34.json", layer(street("人民大街", 41516000, 4610000, 41516000, 4625000),
-                street("解放大路", 41505000, 4617000, 41528000, 4617000)));
+                street("解放大路", 41505000, 4617000, 41528000, 4617000),
+                "{\"attributes\":{},\"geometry\":{\"paths\":[[[41500000,4600000],[41501000,4600000]]]}}")); // no Name: skipped
         final BaoJingTiShi activity = openMap();
         final Intent[] started = new Intent[1];
         StandInRule.until(() -> { // the names arrive with the street layer, read once at start
