@@ -431,8 +431,9 @@ public class UmChoicePicActivity extends BaseActivity implements View.OnClickLis
                     public void onClick(DialogInterface dialog, int which) {
                         if (typeArray[which].equals("拍照")) {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Uri.fromFile(new File(imgPath)));
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24
+                                    ? FileProvider.getUriForFile(context, "com.jph.takephoto.fileprovider", new File(imgPath))
+                                    : Uri.fromFile(new File(imgPath)));
                             activity.startActivityForResult(intent, 1);// 照相
                         }
                         if (typeArray[which].equals("相册")) {

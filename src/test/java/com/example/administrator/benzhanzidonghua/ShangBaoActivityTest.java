@@ -313,5 +313,11 @@ public class ShangBaoActivityTest {
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertEquals(2, photos.getAdapter().getCount());
         assertNull(SharedPreferencesUtil.getObject(activity, "imgpath"));
+
+        // the overload with the caller's own path; FileProvider keeps its roots once per run, so in this test
+        UmChoicePicActivity.showChoicephoto(activity, new String[]{"拍照"}, 1, FileUtils.getStorageDirectory() + "/given.jpg");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent given = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) given.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 }
