@@ -76,6 +76,7 @@ public class AddImageRunnable implements YuLiangfragmentInterface {
                         }
                     } catch (Exception e) {
                         DataListener.onGetDataError("");
+                        return;
                     }
                 }
             }
